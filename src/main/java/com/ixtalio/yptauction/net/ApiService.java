@@ -1,0 +1,7 @@
+package com.ixtalio.yptauction.net;
+
+//* Api列表
+public interface ApiService {
+
+
+}
