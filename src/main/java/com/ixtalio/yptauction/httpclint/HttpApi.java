@@ -54,6 +54,13 @@ public class HttpApi {
             baseUrl= "https://baseapi.example/";
             inviteUrl="https://invite.example/inviteurl?mobile=";
         }
+        //系统属性 ypt.server(如 http://127.0.0.1:7100/)指向本机的服务器替身
+        String server = System.getProperty("ypt.server");
+        if (server != null) {
+            auctionUrl = server + "auction/example2009/";
+            buyerBaseUrl = server;
+            baseUrl = server;
+        }
     }
 
     public static MyOkHttp timiOkHttp = MyApplication.getInstance().getMyOkHttp();

@@ -183,7 +183,7 @@ public class GoodsDetailActivity extends BaseActivity {
         getUserPoint();
 
         // Only the first record is used (dataBean.get(0)), so one row of page 1 is requested.
-        Map<String, Object> goodsPar = new HashMap<>();
+        HashMap<String, Object> goodsPar = new HashMap<>();
         goodsPar.put("goodsId", goodsId);
         goodsPar.put("memberId", memberId);
         goodsPar.put("pageNumber", 1);

@@ -1,0 +1,35 @@
+package com.ixtalio.yptauction.ui.main.widget;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of a CommonTabLayout: title and the icons for the selected / unselected state (0 for
+ * text-only tabs).
+ */
+public class TabEntity implements CustomTabEntity {
+
+    private final String title;
+    private final int selectedIcon;
+    private final int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unSelectedIcon;
+    }
+}
