@@ -36,6 +36,7 @@ public class ReplacementServer {
     public ReplacementServer(Store store) {
         this.store = store;
         CoreRoutes.register(this);
+        PassportRoutes.register(this);
     }
 
     /** Registers a route by its path below the server's root, e.g. "passport/login". */

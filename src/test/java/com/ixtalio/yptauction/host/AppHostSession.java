@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.test.core.app.ApplicationProvider;
 import com.ixtalio.yptauction.base.MyApplication;
 import java.io.BufferedReader;
@@ -65,14 +68,14 @@ public class AppHostSession {
                     case "dump":
                         System.out.println("app> activity " + top().getClass().getSimpleName());
                         dump(top().getWindow().getDecorView(), "  ");
-                        for (Dialog d : ShadowDialog.getShownDialogs()) {
-                            if (d.isShowing()) {
-                                System.out.println("app> dialog " + d.getClass().getSimpleName());
-                                dump(d.getWindow().getDecorView(), "  ");
-                            }
+                        for (Dialog d : dialogs()) {
+                            System.out.println("app> dialog " + d.getClass().getSimpleName());
+                            dump(d.getWindow().getDecorView(), "  ");
                         }
-                        if (ShadowToast.getLatestToast() != null) {
-                            System.out.println("app> last toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+                        Toast toast = ShadowToast.getLatestToast();
+                        if (toast != null && toast.getView() != null) {
+                            System.out.println("app> last toast \""
+                                    + ((TextView) toast.getView().findViewById(android.R.id.message)).getText() + "\"");
                         }
                         break;
                     case "tap":
@@ -160,11 +163,22 @@ public class AppHostSession {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** The dialogs showing over the top activity. */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == top()) shown.add(d);
+        }
+        return shown;
+    }
+
     private View find(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null && d.findViewById(id) != null) return d.findViewById(id);
+        for (Dialog d : dialogs()) {
+            if (d.findViewById(id) != null) return d.findViewById(id);
         }
         return a.findViewById(id);
     }
@@ -174,15 +188,13 @@ public class AppHostSession {
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
         root.draw(canvas);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                View dv = d.getWindow().getDecorView();
-                canvas.drawARGB(0x99, 0, 0, 0);
-                canvas.save();
-                canvas.translate((b.getWidth() - dv.getWidth()) / 2f, (b.getHeight() - dv.getHeight()) / 2f);
-                dv.draw(canvas);
-                canvas.restore();
-            }
+        for (Dialog d : dialogs()) {
+            View dv = d.getWindow().getDecorView();
+            canvas.drawARGB(0x99, 0, 0, 0);
+            canvas.save();
+            canvas.translate((b.getWidth() - dv.getWidth()) / 2f, (b.getHeight() - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);

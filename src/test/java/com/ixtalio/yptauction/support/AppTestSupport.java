@@ -3,8 +3,18 @@ package com.ixtalio.yptauction.support;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.view.View;
+import com.hb.library.tool.RxSPTool;
+import com.hb.library.tool.RxTool;
+import com.hb.library.utils.SharedPreferencesUtils;
+import java.time.Duration;
+import android.widget.TextView;
+import android.widget.Toast;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import ypt.server.ReplacementServer;
 import ypt.server.Store;
 
@@ -19,6 +29,13 @@ public abstract class AppTestSupport {
         store = server.store;
     }
 
+    /** The text of the last toast shown (the app's toasts carry their text in a custom view). */
+    public static String latestToast() {
+        shadowOf(getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds (HTTP answers come from other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -28,5 +45,30 @@ public abstract class AppTestSupport {
             Thread.sleep(5);
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Logged in as the member with this mobile (added to the store with the password as the app
+     * sends it when new): writes the preferences LoginActivity writes, with a fresh token.
+     */
+    public Store.Member loginAs(String mobile, String password) {
+        Store.Member m = store.byMobile(mobile);
+        if (m == null) {
+            m = store.addMember(mobile, RxTool.Md5(password));
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        RxSPTool.putString(app, "access_token", store.login(m));
+        RxSPTool.putInt(app, "uid", m.id);
+        RxSPTool.putString(app, "username", mobile);
+        RxSPTool.putString(app, "userPhone", mobile);
+        RxSPTool.putBoolean(app, "first_open", true);
+        SharedPreferencesUtils.setParam(app, "islogin", true);
+        return m;
+    }
+
+    /** Clicks, then lets 2 s pass so the next click gets past ButterKnife, AntiShake and BaseActivity. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -1,24 +1,18 @@
 package com.ixtalio.yptauction.ui.goods.point.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hb.library.widget.timi_onclicklistener.OnClickFastListener;
 import com.ixtalio.yptauction.R;
 import com.ixtalio.yptauction.base.BaseRecyclerAdapter;
-import com.ixtalio.yptauction.ui.goods.point.activity.ShopPointCoinAccountDetailActivity;
 import com.ixtalio.yptauction.ui.goods.point.bean.UserShopPointCoinBean;
 
-import java.util.ArrayList;
-
 /**
- * 各商家的积分 / 寄拍币余额：type 1 显示积分，2 显示寄拍币。点击一行打开该商家的明细
- * (ShopPointCoinAccountDetailActivity, filtered to that shop).
+ * 各商家的积分 / 寄拍币余额：type 1 显示积分，2 显示寄拍币。
  */
 public class UserShopPointCoinAdapter extends BaseRecyclerAdapter<UserShopPointCoinBean.DataBean> {
 
@@ -34,25 +28,11 @@ public class UserShopPointCoinAdapter extends BaseRecyclerAdapter<UserShopPointC
     }
 
     @Override
-    protected void onBindData(RecyclerView.ViewHolder holder, int position, final UserShopPointCoinBean.DataBean data) {
+    protected void onBindData(RecyclerView.ViewHolder holder, int position, UserShopPointCoinBean.DataBean data) {
         ShopViewHolder viewHolder = (ShopViewHolder) holder;
         viewHolder.mShopNameTv.setText(data.getShop_name());
         viewHolder.mNumTv.setText(balanceOf(data) + (mType == 1 ? "积分" : "寄拍币"));
 
-        viewHolder.itemView.setOnClickListener(new OnClickFastListener(2000) {
-            @Override
-            public void onFastClick(View v) {
-                Intent intent = new Intent(mContext, ShopPointCoinAccountDetailActivity.class);
-                // The detail screen inserts its "全部" entry into the list it gets, so it gets a
-                // copy and this adapter's rows stay as they are.
-                intent.putExtra("data", new ArrayList<>(getData()));
-                intent.putExtra("type", mType);
-                intent.putExtra("price", balanceOf(data));
-                intent.putExtra("shopName", data.getShop_name());
-                intent.putExtra("shopId", data.getShop_id());
-                mContext.startActivity(intent);
-            }
-        });
     }
 
     @Override
