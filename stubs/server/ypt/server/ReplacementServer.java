@@ -36,7 +36,14 @@ public class ReplacementServer {
     public ReplacementServer(Store store) {
         this.store = store;
         CoreRoutes.register(this);
+        CatalogRoutes.register(this);
         PassportRoutes.register(this);
+        HomeRoutes.register(this);
+        AuctionRoutes.register(this);
+        OrderRoutes.register(this);
+        WalletRoutes.register(this);
+        MemberRoutes.register(this);
+        SettingRoutes.register(this);
     }
 
     /** Registers a route by its path below the server's root, e.g. "passport/login". */
@@ -54,6 +61,7 @@ public class ReplacementServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        store.baseUrl = url();
         return this;
     }
 
@@ -97,8 +105,9 @@ public class ReplacementServer {
             status = 500;
             answer = Reply.of(500, String.valueOf(e), null);
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
+        boolean raw = answer instanceof Reply.Raw;
+        byte[] body = raw ? ((Reply.Raw) answer).bytes : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", raw ? ((Reply.Raw) answer).contentType : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);

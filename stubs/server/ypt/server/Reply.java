@@ -8,6 +8,17 @@ import java.util.Map;
 public class Reply {
     public static final String OK = "成功";
 
+    /** An answer that is not JSON (images, the APK): sent as these bytes. */
+    public static class Raw {
+        public final String contentType;
+        public final byte[] bytes;
+
+        public Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     public static Map<String, Object> of(int code, String message, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);

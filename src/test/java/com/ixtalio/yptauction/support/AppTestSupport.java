@@ -8,6 +8,7 @@ import android.view.View;
 import com.hb.library.tool.RxSPTool;
 import com.hb.library.tool.RxTool;
 import com.hb.library.utils.SharedPreferencesUtils;
+import com.hb.library.widget.timi_onclicklistener.AntiShake;
 import java.time.Duration;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -27,6 +28,8 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         server = ReplacementServer.startForTests();
         store = server.store;
+        // AntiShake's last click outlives a test while the clock starts again: forget it
+        AntiShake.check(View.NO_ID);
     }
 
     /** The text of the last toast shown (the app's toasts carry their text in a custom view). */
