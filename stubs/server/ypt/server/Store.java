@@ -62,6 +62,8 @@ public class Store {
         public String tel;
         /** Has read the platform bulletin. */
         public boolean readNotice;
+        /** Taps the auction screens reported as too fast (addIllegalClicks), summed. */
+        public int illegalClicks;
 
         public boolean hasCard() {
             return cardNo != null;

@@ -12,6 +12,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -99,7 +101,9 @@ public class UCropActivity extends AppCompatActivity {
             cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)),
                     Math.max(1, Math.round(height * scale)), true);
         }
-        OutputStream out = getContentResolver().openOutputStream(output);
+        // file: Uris are written straight to their path (as uCrop does), others through the resolver
+        OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                : getContentResolver().openOutputStream(output);
         if (out == null) {
             throw new IOException("Cannot write " + output);
         }
@@ -111,7 +115,8 @@ public class UCropActivity extends AppCompatActivity {
     }
 
     private Bitmap decode(Uri uri, BitmapFactory.Options options) throws IOException {
-        InputStream in = getContentResolver().openInputStream(uri);
+        InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
+                : getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new IOException("Cannot open " + uri);
         }

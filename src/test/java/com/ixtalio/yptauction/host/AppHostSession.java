@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,8 +42,10 @@ import ypt.server.ReplacementServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp") // a phone-sized screen
 public class AppHostSession {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private long lastTap;
 
     @Test
     public void session() throws Exception {
@@ -79,6 +82,9 @@ public class AppHostSession {
                         }
                         break;
                     case "tap":
+                        // the app drops a click within 1 s (real time) of the previous one
+                        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+                        lastTap = System.currentTimeMillis();
                         View v = find(w[1]);
                         System.out.println("app> tap " + w[1] + (v == null ? " -> no such view" : " -> " + v.performClick()));
                         break;

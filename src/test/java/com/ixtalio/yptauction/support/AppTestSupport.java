@@ -8,6 +8,7 @@ import android.view.View;
 import com.hb.library.tool.RxSPTool;
 import com.hb.library.tool.RxTool;
 import com.hb.library.utils.SharedPreferencesUtils;
+import com.ixtalio.yptauction.base.MyApplication;
 import com.hb.library.widget.timi_onclicklistener.AntiShake;
 import java.time.Duration;
 import android.widget.TextView;
@@ -36,7 +37,8 @@ public abstract class AppTestSupport {
     public static String latestToast() {
         shadowOf(getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds (HTTP answers come from other threads). */
@@ -69,9 +71,29 @@ public abstract class AppTestSupport {
         return m;
     }
 
-    /** Clicks, then lets 2 s pass so the next click gets past ButterKnife, AntiShake and BaseActivity. */
+    /**
+     * Clicks once the answers to earlier requests have arrived (so that answers can't overtake
+     * each other), then lets 2 s pass so the next click gets past ButterKnife and AntiShake.
+     */
     public static void click(View view) {
+        settle();
         view.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+    }
+
+    /** Runs the main looper until no request of the app is on its way. */
+    public static void settle() {
+        okhttp3.Dispatcher calls = MyApplication.getInstance().getMyOkHttp().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
+        shadowOf(getMainLooper()).idle();
     }
 }

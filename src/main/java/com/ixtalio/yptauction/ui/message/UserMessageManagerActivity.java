@@ -169,7 +169,7 @@ public class UserMessageManagerActivity extends BaseActivity {
                             if (StringUtils.isNotNull(dataBeans) && dataBeans.size() > 0) {
                                 showDataView();
                                 mRecyclerView.setVisibility(View.VISIBLE);
-                                messageAdapter.addData(dataBeans);
+                                messageAdapter.notifyDataSetChanged();// dataBeans is the adapter's own list since page 1
                             } else {
                                 mRecyclerView.setVisibility(View.GONE);
                                 showDefaultNoData("暂无数据", R.mipmap.no_data);

@@ -305,6 +305,7 @@ public class AuctionNewFragment extends BaseFragment {
     private MyAuctionGoodsDjsBean myAuctionGoodsDjsBean;
 
     public void getMyAuctionInfo() {
+        if (mPPAlreadyTV == null) return; // 视图未创建(MainActivity 刚 new 出来): initData 时再取
         if (MyApplication.getInstance().isLogin()) {
             Log.e("test-zd11","2222222222222");
             HttpApi.getMyAuctionInfo(loginToken, memberId, new JsonResponseHandler() {

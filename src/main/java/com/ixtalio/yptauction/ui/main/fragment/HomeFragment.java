@@ -950,6 +950,7 @@ public class HomeFragment extends BaseFragment {
      * 获取用户个人参拍信息
      */
     public void getMyAuctionInfo() {
+        if (mPPAlreadyTV == null) return; // 视图未创建(MainActivity 刚 new 出来): initData 时再取
         if (MyApplication.getInstance().isLogin()) {
             Log.e("test-zd11", "11111111111111");
             HttpApi.getMyAuctionInfo(loginToken, memberId, new JsonResponseHandler() {

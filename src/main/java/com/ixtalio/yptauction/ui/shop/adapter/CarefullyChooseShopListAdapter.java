@@ -1,6 +1,7 @@
 package com.ixtalio.yptauction.ui.shop.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.hb.library.widget.hb_view.RoundImageView;
 import com.hb.library.widget.timi_onclicklistener.OnClickFastListener;
 import com.ixtalio.yptauction.R;
 import com.ixtalio.yptauction.base.BaseRecyclerAdapter;
+import com.ixtalio.yptauction.ui.shop.activity.ShopHomePageActivity;
 import com.ixtalio.yptauction.ui.shop.bean.CarefullyChooseShopListBean;
 import com.ixtalio.yptauction.widght.NoScrollGridView;
 import com.ixtalio.yptauction.widght.round_view.RoundTextView;
@@ -53,6 +55,9 @@ public class CarefullyChooseShopListAdapter extends BaseRecyclerAdapter<Carefull
         viewHolder.mGoToShopTv.setOnClickListener(new OnClickFastListener(2000) {
             @Override
             public void onFastClick(View view) {
+                Intent intent = new Intent(mContext, ShopHomePageActivity.class);
+                intent.putExtra("shopId", bean.getShop_id());
+                mContext.startActivity(intent);
             }
         });
     }

@@ -49,6 +49,7 @@ public class CarefullyChooseShopListBean {
 
     public static class DataBean {
 
+        private int shop_id;
         private String shop_logo;
         private String shop_name;
         private int follow_count;
@@ -57,6 +58,14 @@ public class CarefullyChooseShopListBean {
          * there are none: the row adapter reads its size unguarded.
          */
         private List<ShopExhibitionInfosBean> shop_exhibition_infos;
+
+        public int getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(int shop_id) {
+            this.shop_id = shop_id;
+        }
 
         public String getShop_logo() {
             return shop_logo;

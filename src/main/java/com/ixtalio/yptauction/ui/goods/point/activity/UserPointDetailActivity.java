@@ -177,6 +177,8 @@ public class UserPointDetailActivity extends BaseActivity {
                 if (!BaseActivity.isDestroy(mActivitySelf)) {
                     if (StringUtils.isNotNull(bean)) {
                         data = bean.getData();
+                        data.add(0, mAdapter.getItem(0));// the "全部" entry the filter shows first
+                        mAdapter.setData(data);
                     }
                 }
             }
@@ -311,10 +313,9 @@ public class UserPointDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_check:
                 Intent intent = new Intent(mActivitySelf, ShopPointCoinAccountDetailActivity.class);
-                // dataBeans holds only the most recently fetched page, not all loaded rows, and
-                // the list must be Serializable for this cast. Type, shop id and shop name are
-                // fixed to the unfiltered values, whatever filter is chosen.
-                intent.putExtra("data", (Serializable) dataBeans);
+                // The shops without the "全部" entry (the detail screen adds its own). Type, shop
+                // id and shop name are fixed to the unfiltered values, whatever filter is chosen.
+                intent.putExtra("data", new ArrayList<>(data.subList(1, data.size())));
                 intent.putExtra("type", 1);
                 intent.putExtra("price", point);
                 intent.putExtra("shopName", "全部");
