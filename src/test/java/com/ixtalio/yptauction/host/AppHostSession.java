@@ -49,7 +49,7 @@ public class AppHostSession {
 
     @Test
     public void session() throws Exception {
-        if (System.getProperty("ypt.server") == null) {
+        if (System.getProperty("ypt.server", "").isEmpty()) {
             ReplacementServer.startForTests();
         }
         System.out.println("app> server " + System.getProperty("ypt.server"));

@@ -19,7 +19,6 @@ import com.ixtalio.yptauction.httpclint.response.JsonResponseHandler;
 import com.ixtalio.yptauction.support.AppTestSupport;
 import com.ixtalio.yptauction.ui.login.activity.LoginActivity;
 import com.ixtalio.yptauction.ui.main.activity.MainActivity;
-import ypt.server.Reply;
 import ypt.server.Store;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,16 +94,12 @@ public class LoginTest extends AppTestSupport {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // a login the server no longer knows: the answer 403 logs out and opens LoginActivity "403"
-        loginAs("13800000103", "secret1");
-        RxSPTool.putString(RuntimeEnvironment.getApplication(), "access_token", "expired");
-        server.route("test/me", call -> Reply.ok(call.requireMember().id));
-        HttpApi.timiOkHttp.get().url(HttpApi.baseUrl + "test/me")
-                .addHeader("Authorization", RxSPTool.getString(RuntimeEnvironment.getApplication(), "access_token"))
-                .enqueue(new JsonResponseHandler() {
-                    @Override
-                    public void onFailure(int statusCode, String msg) {
-                    }
-                });
+        Store.Member m = loginAs("13800000103", "secret1");
+        HttpApi.personalInfo("expired", m.id, new JsonResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, String msg) {
+            }
+        });
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent relogin = started(LoginActivity.class);
         assertEquals("403", relogin.getStringExtra("type"));
