@@ -193,7 +193,7 @@ public class CatalogRoutes {
     private static int payCount(Store store, Goods g) {
         java.util.Set<Integer> buyers = new java.util.HashSet<>();
         for (Store.Order o : store.orders) {
-            if (o.paidAt > 0 && o.lines.get(0).goodsId == g.id && o.auctionId == 0) {
+            if (o.paidAt > 0 && o.lines.get(0).goodsId == g.id && o.type != Store.Order.AUCTION && o.type != Store.Order.PP) {
                 buyers.add(o.memberId);
             }
         }

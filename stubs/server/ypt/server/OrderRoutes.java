@@ -7,7 +7,14 @@
 // does it itself (timeline): SHIP_DELAY after payment on the server's clock a "to send" order is
 // shipped (顺丰速运, a tracking number, the first logistics step; further steps appear as the clock
 // passes them); confirmReceivingGood, or AUTO_CONFIRM after shipping, makes it done. Closed and
-// done orders can be deleted. Consigned orders stay in 寄拍处理中 (consignment auctions are not made).
+// done orders can be deleted.
+// Consigned orders (timeline too): SHIP_DELAY after payment the platform makes the order's JP
+// auction (积分寄拍 / 寄拍币寄拍, consignorId = the member, start price = the points or coin paid, in
+// 元; it starts SHIP_DELAY later and lasts CONSIGN_SESSION) and the order is 待寄拍 (6), while it is
+// bidding 正在寄拍 (7), once sold 寄拍完成 (8; the winner gets his order as usual). The income (the
+// final price, to the balance, ledger "寄拍收入") is credited, and the order done (3), once the
+// winner's order is done: the detail asks to wait "买家支付尾款并确认收货". Unsold (流拍), or the
+// winner's order closed unpaid: back to 寄拍处理中 (5), and a new auction SHIP_DELAY after the end.
 package ypt.server;
 
 import com.google.gson.JsonArray;
@@ -33,6 +40,10 @@ public class OrderRoutes {
 
     /** Consignment in progress (HXYXConstant.JP_PROCESSING): paid points-consign and coin orders. */
     public static final int CONSIGNING = 5;
+    /** HXYXConstant JP_READY 待寄拍, JP_ING 正在寄拍, JP_FINISH 寄拍完成. */
+    public static final int JP_READY = 6, JP_ING = 7, JP_FINISH = 8;
+    /** A consignment auction lasts this long. */
+    public static final long CONSIGN_SESSION = 3600_000L;
     /** A paid order is shipped this long after payment (server clock). */
     public static final long SHIP_DELAY = 5 * 60_000L;
     /** A shipped order is received by itself after 15 days, as the detail's countdown says. */
@@ -266,13 +277,17 @@ public class OrderRoutes {
     /**
      * Moves every order on by the server's clock: an unpaid one past its pay window closes, a paid
      * one ships SHIP_DELAY after payment, a shipped one gets its logistics steps as they fall due
-     * and is received AUTO_CONFIRM after shipping. Other areas counting orders by state call it
+     * and is received AUTO_CONFIRM after shipping; consigned ones go through their auction (consign).
+     * Other areas counting orders by state call it
      * first (like Store.settledAuctions).
      */
     public static void timeline(Store store) {
         synchronized (store) {
             long now = store.now();
-            for (Order o : store.orders) {
+            for (Order o : new ArrayList<>(store.orders)) {
+                if (o.state >= CONSIGNING && o.state <= JP_FINISH) {
+                    consign(store, o, now);
+                }
                 if (o.state == Order.UNPAID && now >= o.payDeadline) {
                     close(store, o);
                 }
@@ -295,6 +310,49 @@ public class OrderRoutes {
                     }
                 }
             }
+        }
+    }
+
+    /** Moves a paid consignment order on by its auction (see the top of the file). */
+    private static void consign(Store store, Order o, long now) {
+        Catalog.Auction a = o.auctionId == 0 ? null : store.auction(o.auctionId);
+        Member m = store.byId(o.memberId);
+        if (o.state == CONSIGNING && now >= (a == null ? o.paidAt : a.end) + SHIP_DELAY) {
+            Goods g = store.goods(o.lines.get(0).goodsId);
+            a = new Catalog.Auction();
+            a.id = store.nextId();
+            a.shopId = o.shopId;
+            a.goodsId = g.id;
+            a.name = a.title = g.name;
+            a.intro = g.intro.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            a.images.addAll(g.gallery);
+            a.auctionType = o.type == Order.COIN ? "寄拍币寄拍" : "积分寄拍";
+            a.startPrice = Store.money(BigDecimal.valueOf(o.points + o.coin));
+            a.offerRange = Store.money(a.startPrice.divide(BigDecimal.TEN));
+            a.mktPrice = Store.money(BigDecimal.valueOf(g.mktPrice * o.lines.get(0).count));
+            a.start = now + SHIP_DELAY;
+            a.end = a.start + CONSIGN_SESSION;
+            a.consignorId = o.memberId;
+            store.auctions.add(a);
+            o.auctionId = a.id;
+            o.state = JP_READY;
+            store.message(m, "寄拍安排", "「" + a.name + "」将于" + Store.time(a.start) + "开始寄拍，起拍价¥" + a.startPrice + "。");
+        }
+        int state = a == null ? -1 : a.state(now);
+        if (o.state == JP_READY && state == Catalog.Auction.BIDDING) {
+            o.state = JP_ING;
+        }
+        if ((o.state == JP_READY || o.state == JP_ING) && state >= Catalog.Auction.UNSOLD) {
+            o.state = state == Catalog.Auction.SOLD ? JP_FINISH : CONSIGNING;
+        }
+        Order sale = o.state == JP_FINISH ? store.order(a.orderId) : null;
+        if (o.state == JP_FINISH && (sale == null || sale.state == Order.CLOSED)) {
+            o.state = CONSIGNING;
+        } else if (sale != null && sale.state == Order.DONE) {
+            o.state = Order.DONE;
+            o.confirmedAt = sale.confirmedAt;
+            store.credit(m, Account.BALANCE, a.currentPrice(), o.shopId, "寄拍收入", o.billNo);
+            store.message(m, "寄拍收入", "「" + a.name + "」寄拍成交，¥" + a.currentPrice() + "已存入您的余额。");
         }
     }
 
@@ -421,7 +479,6 @@ public class OrderRoutes {
         m.put("order_logistics_no", o.logisticsNo);
         m.put("order_logistics_time", o.shippedAt == 0 ? null : Store.time(o.shippedAt));
         m.put("order_confirm_logistics_time", o.confirmedAt == 0 ? null : Store.time(o.confirmedAt));
-        m.put("order_auction_info_str", o.state == CONSIGNING ? "寄拍处理中，平台正在为您安排寄拍场次" : "");
         Catalog.Shop shop = store.shop(o.shopId);
         Map<String, Object> s = new LinkedHashMap<>();
         s.put("shop_id", shop.id);
@@ -460,6 +517,13 @@ public class OrderRoutes {
         }
         m.put("order_address_info", address);
         Catalog.Auction a = o.auctionId == 0 ? null : store.auction(o.auctionId);
+        boolean consign = o.type == Order.POINTS_CONSIGN || o.type == Order.COIN;
+        String scene = a == null ? "" : Catalog.TimeSlot.hhmm(a.start).substring(0, 2) + "点场";
+        // 拍品信息 of a consigned order: the state 5 text, else its auction
+        m.put("order_auction_info_str", !consign ? "" : a == null ? "寄拍处理中，平台正在为您安排寄拍场次"
+                : o.state == CONSIGNING ? "「" + a.name + "」" + (a.offers.isEmpty() ? "流拍" : "买家未付款") + "，平台正在为您安排新的寄拍场次"
+                : "「" + a.name + "」" + scene + " " + Store.time(a.start) + "开始寄拍，起拍价¥" + a.startPrice
+                + (a.winnerId == 0 ? "" : "，成交价¥" + a.currentPrice()));
         Map<String, Object> ai = null;
         if (a != null) {
             ai = new LinkedHashMap<>();
@@ -467,13 +531,13 @@ public class OrderRoutes {
             ai.put("auction_room_id", a.roomId);
             Catalog.Room room = store.room(a.roomId);
             ai.put("auction_room_name", room == null ? "" : room.name);
-            ai.put("auction_scene_name", Catalog.TimeSlot.hhmm(a.start).substring(0, 2) + "点场");
+            ai.put("auction_scene_name", scene);
             ai.put("auction_state_time", Store.time(a.start));
             ai.put("auction_end_time", Store.time(a.end));
             Member winner = store.byId(a.winnerId);
             ai.put("auction_member_name", winner == null ? "" : winner.displayName());
             ai.put("auction_final_price", a.currentPrice());
-            ai.put("auction_amt", o.amount);
+            ai.put("auction_amt", consign ? a.currentPrice() : o.amount); // a consignor's income
         }
         m.put("auction_info", ai);
         List<Object> goods = new ArrayList<>();
@@ -491,7 +555,7 @@ public class OrderRoutes {
             g.put("goods_small_img", store.url(line.img));
             g.put("goods_big_img", store.url(line.img));
             g.put("goods_thumbnail_img", store.url(line.img));
-            Goods goodsItem = o.auctionId == 0 ? store.goods(line.goodsId) : null;
+            Goods goodsItem = o.type != Order.AUCTION && o.type != Order.PP ? store.goods(line.goodsId) : null;
             Sku sku = goodsItem == null ? null : goodsItem.sku(line.skuId);
             g.put("is_consume", goodsItem == null ? 0 : goodsItem.isConsume);
             List<Object> skus = null;

@@ -368,6 +368,61 @@ public class OrderTest extends AppTestSupport {
     }
 
     @Test
+    public void aConsignedOrderGoesThroughItsAuctionAndCreditsTheIncome() throws Exception {
+        Store.Member m = buyer();
+        Order o = store.createGoodsOrder(m, store.goods(6), store.goods(6).skus.get(0), 1, 1); // 500 points, consigned
+        OrderDetailActivity detail = open(OrderDetailActivity.class, o);
+        click(detail.findViewById(R.id.tv_pay_order));
+        sure();
+        pay(payDialog(detail), "123456");
+        waitFor(() -> o.state == OrderRoutes.CONSIGNING);
+        Store.Member winner = equip(store, store.addMember(newMobile(store), Store.md5("123456")));
+        String token = store.login(winner);
+        List<String> answers = new ArrayList<>();
+        JsonResponseHandler h = new JsonResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, JSONObject response) {
+                answers.add(response.optString("message"));
+            }
+
+            @Override
+            public void onFailure(int statusCode, String message) {
+                answers.add(statusCode + " " + message);
+            }
+        };
+        try {
+            store.advance(OrderRoutes.SHIP_DELAY); // the platform makes its auction
+            OrderDetailActivity ready = open(OrderDetailActivity.class, o);
+            Catalog.Auction a = store.auction(o.auctionId);
+            assertEquals("待寄拍", text(ready, R.id.tv_order_status));
+            assertEquals(Store.time(a.start) + "开始寄拍", text(ready, R.id.tv_order_intro));
+            assertEquals("积分寄拍 " + m.id + " 500.00", a.auctionType + " " + a.consignorId + " " + a.startPrice);
+            store.advance(OrderRoutes.SHIP_DELAY);
+            assertEquals("正在寄拍", text(open(OrderDetailActivity.class, o), R.id.tv_order_status));
+            a.offers.add(new Catalog.Offer(winner.id, new BigDecimal("550.00"), store.now()));
+            a.end = store.now();
+            OrderDetailActivity sold = open(OrderDetailActivity.class, o);
+            assertEquals("寄拍完成", text(sold, R.id.tv_order_status));
+            Order sale = store.order(a.orderId);
+            // the winner pays, the goods ship, he confirms receipt: the consignor is paid
+            HttpApi.payOrder(token, winner.id, sale.id, 0, Store.md5("123456"), "550.00", 0, 0, 0.0, h);
+            waitFor(() -> answers.size() == 1);
+            sale.paidAt -= OrderRoutes.SHIP_DELAY;
+            HttpApi.confirmReceivingGood(token, sale.id, h);
+            waitFor(() -> answers.size() == 2 && sale.state == Order.DONE);
+            OrderDetailActivity done = open(OrderDetailActivity.class, o);
+            assertEquals("交易成功", text(done, R.id.tv_order_status));
+            assertEquals("寄拍收入已入账，请到钱包中查看", text(done, R.id.tv_order_intro));
+            ViewGroup rows = done.findViewById(R.id.ll_info_details_container);
+            assertEquals("实际到账: ¥550", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
+            assertEquals(new BigDecimal("2550.00"), m.balance);
+            assertEquals("寄拍收入", store.ledger.get(store.ledger.size() - 1).type);
+        } finally {
+            store.advance(-2 * OrderRoutes.SHIP_DELAY);
+        }
+    }
+
+    @Test
     public void aPPOrderShowsItsOwnSteps() throws Exception {
         Store.Member m = buyer();
         Order o;

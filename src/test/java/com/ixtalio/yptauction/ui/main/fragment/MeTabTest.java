@@ -116,7 +116,7 @@ public class MeTabTest extends AppTestSupport {
         click(screen.findViewById(R.id.rel_choose));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        row(dialog.findViewById(R.id.recycle_view), position).findViewById(R.id.choice_text).performClick();
+        click(row(dialog.findViewById(R.id.recycle_view), position).findViewById(R.id.choice_text));
         click(dialog.findViewById(R.id.tv_sure));
     }
 
