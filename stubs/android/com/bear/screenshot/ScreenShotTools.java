@@ -65,7 +65,7 @@ public class ScreenShotTools {
                     Log.e(TAG, "cannot save " + file, e);
                     return;
                 }
-                callBack.onResult(new ScreenBitmap(bitmap, file.getAbsolutePath()));
+                callBack.onResult(new ScreenBitmap());
             }
         }, TAG);
         // The callback may run a Looper on this thread; it must not keep the process alive.
