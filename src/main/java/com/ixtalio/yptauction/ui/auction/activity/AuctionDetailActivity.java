@@ -894,7 +894,9 @@ public class AuctionDetailActivity extends BaseActivity {
                                     // The first entry of the batch becomes the price sent by the
                                     // next poll and used for the next offer.
                                     currentPrice = bjList.get(0).getOfferAmt();
-                                    mAuctionPriceTv.setText(bjList.get(0).getOfferAmt());
+                                    if (type == 0) {
+                                        mAuctionPriceTv.setText(bjList.get(0).getOfferAmt());
+                                    }
                                     // 按出价金额升序排列
                                     Collections.sort(bondBean, new Comparator<GetAuctionNoticeListBean>() {
                                         @Override

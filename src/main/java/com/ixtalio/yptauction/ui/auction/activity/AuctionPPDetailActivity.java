@@ -1083,7 +1083,9 @@ public class AuctionPPDetailActivity extends BaseActivity {
                                         // whether or not a row was drawn for it. The next poll
                                         // sends this value as current_price.
                                         currentPrice = noticeBeans.get(0).getOfferAmt();
-                                        mAuctionPriceTv.setText(noticeBeans.get(0).getOfferAmt());
+                                        if (type == 0) {
+                                            mAuctionPriceTv.setText(noticeBeans.get(0).getOfferAmt());
+                                        }
                                         // bondBean builds up across polls. It is sorted in
                                         // ascending order and then reversed, so the highest offer
                                         // comes first before duplicates are removed.
