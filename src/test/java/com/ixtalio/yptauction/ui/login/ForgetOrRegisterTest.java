@@ -57,7 +57,8 @@ public class ForgetOrRegisterTest extends AppTestSupport {
         Store.Member inviter = store.addMember("13800000201", RxTool.Md5("secret1"));
         ForgetOrRegisterActivity screen = open(2);
         String code = sendCode(screen, "13800000202");
-        assertEquals("重新发送 60s", ((TextView) screen.findViewById(R.id.tv_send_code)).getText().toString());
+        // the 60 s countdown has begun (the answer may come in while the click's 2 s pass)
+        assertTrue(((TextView) screen.findViewById(R.id.tv_send_code)).getText().toString().matches("重新发送 (5[89]|60)s"));
         // ticking the agreement opens it
         ((CheckBox) screen.findViewById(R.id.ck_register)).setChecked(true);
         assertEquals("14", LoginTest.started(TimiAgreementWebViewActivity.class).getStringExtra("urlId"));
