@@ -305,7 +305,9 @@ public class MeTabTest extends AppTestSupport {
         freeze(member("13900090007"));
         GoupiaojinDetailActivity ticket = open(GoupiaojinDetailActivity.class, new Intent().putExtra("type", 2));
         waitFor(() -> rows(ticket, R.id.rv_hx) == 1);
-        assertEquals("购票金发放", text(row(ticket.findViewById(R.id.rv_hx), 0), R.id.tv_title));
+        View money = row(ticket.findViewById(R.id.rv_hx), 0);
+        assertEquals("购票金发放", text(money, R.id.tv_title));
+        assertEquals("+200", text(money, R.id.tv_price));
 
         DongjieDetailActivity frozen = open(DongjieDetailActivity.class,
                 new Intent().putExtra("type", 3).putExtra("shopName", "全部").putExtra("shopId", 0));

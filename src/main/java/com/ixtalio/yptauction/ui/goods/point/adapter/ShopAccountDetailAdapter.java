@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hb.library.utils.StringUtils;
 import com.ixtalio.yptauction.R;
 import com.ixtalio.yptauction.base.BaseRecyclerAdapter;
+import com.ixtalio.yptauction.ui.goods.point.activity.GoupiaojinDetailActivity;
 import com.ixtalio.yptauction.ui.goods.point.bean.ShopAccountDetailBean;
 
 /**
- * 积分/寄拍币明细列表：名目、商家、时间和带正负号的数量。type 与请求 getUserDetail 的 type 相同，决定数量后的单位。
+ * 积分/寄拍币明细列表：名目、商家、时间和带正负号的数量。type 与请求 getUserDetail 的 type 相同，决定数量后的单位；
+ * 购票金明细也以 type 2 请求，但购票金不是寄拍币，不带单位。
  */
 public class ShopAccountDetailAdapter extends BaseRecyclerAdapter<ShopAccountDetailBean.DataBean> {
 
@@ -21,7 +23,7 @@ public class ShopAccountDetailAdapter extends BaseRecyclerAdapter<ShopAccountDet
 
     public ShopAccountDetailAdapter(Context context, int type) {
         super(context);
-        this.mType = type;
+        this.mType = context instanceof GoupiaojinDetailActivity ? 0 : type;
     }
 
     /**
