@@ -66,6 +66,16 @@ public class AuctionRoutes {
                     if (store.available(m, Store.Account.BALANCE, 0).compareTo(deposit) < 0) {
                         return Reply.of(1, "账户可用余额不足!", null);
                     }
+                    // the first offer freezes the deposit the detail names (保证金预缴: the market
+                    // price × ensure_proportion), taken from the balance and held until the end
+                    BigDecimal held = a.mktPrice.multiply(share).setScale(2, RoundingMode.HALF_UP);
+                    if (!a.deposits.containsKey(m.id)) {
+                        if (!store.debit(m, Store.Account.BALANCE, held, a.shopId, "保证金冻结", a.name)) {
+                            return Reply.of(1, "账户可用余额不足!", null);
+                        }
+                        store.credit(m, Store.Account.FROZEN, held, a.shopId, "保证金冻结", a.name);
+                        a.deposits.put(m.id, held);
+                    }
                 }
                 a.offers.add(new Offer(m.id, offer, store.now()));
                 return Reply.ok(null);

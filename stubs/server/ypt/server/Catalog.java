@@ -7,8 +7,10 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class Catalog {
@@ -126,6 +128,8 @@ public class Catalog {
         /** In time order, each above the one before: the last is the highest. */
         public List<Offer> offers = new ArrayList<>();
         public List<Ticket> tickets = new ArrayList<>();
+        /** JP deposits held (member id -> amount), from each bidder's first offer until Store.settle. */
+        public Map<Integer, BigDecimal> deposits = new LinkedHashMap<>();
         /** Set once by Store.settle. */
         public boolean settled;
         public boolean failed;

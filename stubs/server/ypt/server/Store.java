@@ -536,11 +536,12 @@ public class Store {
         return o;
     }
 
-    /** The unpaid order of a won auction (type 3 JP, 6 PP) at the final price. */
+    /** The unpaid order of a won auction (type 3 JP, 6 PP) at the final price; a held deposit is its frozen_amt. */
     public synchronized Order createAuctionOrder(Auction a, Member winner) {
         Order o = newOrder(winner, a.shopId, a.pp ? Order.PP : Order.AUCTION, AUCTION_PAY_WINDOW);
         o.auctionId = a.id;
         o.amount = a.currentPrice();
+        o.frozen = a.deposits.getOrDefault(winner.id, BigDecimal.ZERO);
         OrderLine line = new OrderLine();
         line.goodsId = a.goodsId;
         line.name = a.name;
@@ -554,8 +555,9 @@ public class Store {
     /**
      * Once an auction is over, decides it, once: SOLD -> the top offer wins, gets the order and a
      * message; PP_FAILED (too few tickets at the start) -> every ticket is refunded to where it
-     * was paid from (balance / ticket money) with a message; UNSOLD -> nothing. Called by
-     * auction(id) and settledAuctions(), i.e. lazily whenever an auction is read.
+     * was paid from (balance / ticket money) with a message; UNSOLD -> nothing. Then every JP
+     * deposit but the winner's goes back to the balance. Called by auction(id) and
+     * settledAuctions(), i.e. lazily whenever an auction is read.
      */
     public synchronized Auction settle(Auction a) {
         int state = a.state(now());
@@ -581,6 +583,12 @@ public class Store {
                             a.shopId, "门票退还", a.name);
                     message(m, "拼拍失败", "「" + a.name + "」未达到拼成人数，门票¥" + t.amount + "已退还。");
                 }
+            }
+        }
+        for (Map.Entry<Integer, BigDecimal> d : a.deposits.entrySet()) {
+            if (d.getKey() != a.winnerId) {
+                debit(byId(d.getKey()), Account.FROZEN, d.getValue(), a.shopId, "保证金释放", a.name);
+                credit(byId(d.getKey()), Account.BALANCE, d.getValue(), a.shopId, "保证金释放", a.name);
             }
         }
         return a;

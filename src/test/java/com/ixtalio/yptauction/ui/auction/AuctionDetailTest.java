@@ -127,15 +127,15 @@ public class AuctionDetailTest extends AuctionTestSupport {
         Catalog.Auction a = auction(false, -60_000, 90);
         offer(a, 2, 950);
         AuctionDetailActivity d = detail(a);
-        // the balance drops after the screen read it: 1000 × 20% = 200 > 199.99
+        // the balance drops after the screen read it: the first offer's deposit, 3000 × 20% = 600 > 599.99
         synchronized (store) {
-            m.balance = new BigDecimal("199.99");
+            m.balance = new BigDecimal("599.99");
         }
         bid(d);
         waitFor(() -> "账户可用余额不足!".equals(xToast()));
         assertEquals(1, a.offers.size());
         synchronized (store) {
-            m.balance = new BigDecimal("200.00");
+            m.balance = new BigDecimal("600.00");
         }
         Thread.sleep(700); // the screen's anti-flood interval goes by the wall clock
         bid(d);

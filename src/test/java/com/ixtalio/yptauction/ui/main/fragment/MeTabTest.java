@@ -12,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hb.library.tool.dialog.RxDialogSureCancel;
 import com.ixtalio.yptauction.R;
+import com.ixtalio.yptauction.httpclint.HttpApi;
 import com.ixtalio.yptauction.support.AppTestSupport;
+import com.ixtalio.yptauction.ui.auction.activity.AuctionDetailActivity;
 import com.ixtalio.yptauction.ui.goods.jpb.activity.JpbShopActivity;
 import com.ixtalio.yptauction.ui.goods.jpb.activity.UserJpbDetailActivity;
 import com.ixtalio.yptauction.ui.goods.point.activity.DongjieDetailActivity;
@@ -302,20 +304,59 @@ public class MeTabTest extends AppTestSupport {
 
     @Test
     public void ticketMoneyAndFrozenFundsListTheirOwnLedger() throws Exception {
-        freeze(member("13900090007"));
+        Store.Member m = member("13900090007");
         GoupiaojinDetailActivity ticket = open(GoupiaojinDetailActivity.class, new Intent().putExtra("type", 2));
         waitFor(() -> rows(ticket, R.id.rv_hx) == 1);
         View money = row(ticket.findViewById(R.id.rv_hx), 0);
         assertEquals("购票金发放", text(money, R.id.tv_title));
         assertEquals("+200", text(money, R.id.tv_price));
 
-        DongjieDetailActivity frozen = open(DongjieDetailActivity.class,
-                new Intent().putExtra("type", 3).putExtra("shopName", "全部").putExtra("shopId", 0));
-        waitFor(() -> rows(frozen, R.id.rv_hx) == 1);
-        View row = row(frozen.findViewById(R.id.rv_hx), 0);
-        assertEquals("冻结", text(row, R.id.tv_title));
-        assertEquals("和田玉平安扣保证金", text(row, R.id.tv_content));
-        assertEquals("+130.00元", text(row, R.id.tv_price));
+        // a first bid on a JP auction (market price 3000, deposit 20%) freezes 600.00 of the balance
+        Store.Member rival = store.addMember("13900090010", "x");
+        Catalog.Auction a = new Catalog.Auction();
+        synchronized (store) {
+            m.cardNo = "6222020000000000007";
+            m.balance = new BigDecimal("1000.00");
+            a.id = store.nextId();
+            a.shopId = 1;
+            a.name = "测试竞拍" + a.id;
+            a.auctionType = "竞拍";
+            a.images.add("img/auction-1.png");
+            a.startPrice = a.offerRange = new BigDecimal("100.00");
+            a.mktPrice = new BigDecimal("3000.00");
+            a.offers.add(new Catalog.Offer(rival.id, new BigDecimal("100.00"), store.now()));
+            a.start = store.now() - 60_000;
+            a.end = store.now() + 3600_000;
+            store.auctions.add(a);
+        }
+        try {
+            AuctionDetailActivity d = open(AuctionDetailActivity.class,
+                    new Intent().putExtra("auctionId", a.id).putExtra("mailingMemberId", "0"));
+            // the detail, then the balance it asks for
+            waitFor(() -> text(d, R.id.tv_goods_name).equals(a.name)
+                    && HttpApi.timiOkHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            click(d.findViewById(R.id.tv_auction_btn));
+            waitFor(() -> a.top().memberId == m.id);
+            UserWalletManagerActivity wallet = open(UserWalletManagerActivity.class, new Intent());
+            waitFor(() -> text(wallet, R.id.tv_dongjie).equals("¥600.00") && text(wallet, R.id.tv_balance).equals("400.00"));
+
+            // outbid, the end releases it
+            synchronized (store) {
+                a.offers.add(new Catalog.Offer(rival.id, new BigDecimal("300.00"), store.now()));
+                a.end = store.now();
+            }
+            DongjieDetailActivity frozen = open(DongjieDetailActivity.class,
+                    new Intent().putExtra("type", 3).putExtra("shopName", "全部").putExtra("shopId", 0));
+            waitFor(() -> rows(frozen, R.id.rv_hx) == 2);
+            View released = row(frozen.findViewById(R.id.rv_hx), 0), held = row(frozen.findViewById(R.id.rv_hx), 1);
+            assertEquals("保证金释放 " + a.name + " -600.00元", text(released, R.id.tv_title) + " "
+                    + text(released, R.id.tv_content) + " " + text(released, R.id.tv_price));
+            assertEquals("保证金冻结 " + a.name + " +600.00元", text(held, R.id.tv_title) + " "
+                    + text(held, R.id.tv_content) + " " + text(held, R.id.tv_price));
+            assertEquals(new BigDecimal("1000.00"), m.balance);
+        } finally {
+            store.auctions.remove(a);
+        }
     }
 
     @Test
