@@ -1,9 +1,10 @@
 // Part of the server's replacement (see ReplacementServer): goods orders: cart, confirm, pay, order list and detail, logistics (issue 7).
 //
 // The order's life (Store.Order states, as OrderDetailActivity / MyAllOrderListAdapter show them):
-// unpaid --payOrder--> to send (cash, points mailed, auction and PP orders) or 寄拍处理中 (state 5:
-// points goods consigned, coin goods); unpaid --closeOrder, or the pay window running out--> closed
-// (the stock goes back, a held deposit is kept). Nothing in the app ships an order, so the server
+// unpaid --payOrder--> to send (cash, points mailed, JP auction orders) or 寄拍处理中 (state 5:
+// points goods consigned, coin goods); a PP order (the app has no way to pay one) is paid from the
+// balance as its deal closes (Store.settle); unpaid --closeOrder, or the pay window running out-->
+// closed (the stock goes back, a held deposit is kept). Nothing in the app ships an order, so the server
 // does it itself (timeline): SHIP_DELAY after payment on the server's clock a "to send" order is
 // shipped (顺丰速运, a tracking number, the first logistics step; further steps appear as the clock
 // passes them); confirmReceivingGood, or AUTO_CONFIRM after shipping, makes it done. Closed and
@@ -174,7 +175,7 @@ public class OrderRoutes {
             }
             return Reply.page(list, call.intParam("pageNumber", 1), call.intParam("dataCount", 10));
         });
-        // Pays an unpaid order with the pay password from the balance (cash, auction, PP; a held
+        // Pays an unpaid order with the pay password from the balance (cash, auction; a held
         // deposit counts), the points or the order shop's coin; message "成功", else the reason
         // (the app shows it on UserPayFailedActivity)
         server.auction("payOrder", call -> {
@@ -198,15 +199,7 @@ public class OrderRoutes {
                 if (failure != null) {
                     return Reply.of(1, failure, null);
                 }
-                o.paidAt = store.now();
-                boolean consign = o.type == Order.POINTS_CONSIGN || o.type == Order.COIN;
-                o.state = consign ? CONSIGNING : Order.TO_SEND;
-                Catalog.Auction a = o.auctionId == 0 ? null : store.auction(o.auctionId);
-                if (a != null && a.transactionReward.signum() > 0) {
-                    store.credit(m, Account.POINTS, a.transactionReward, o.shopId, "成交奖励", o.billNo);
-                }
-                store.message(m, "支付成功", "订单" + o.billNo + "「" + o.lines.get(0).name + "」已支付，"
-                        + (consign ? "平台正在为您安排寄拍。" : "请等待商家发货。"));
+                paid(store, m, o);
                 return Reply.ok(null);
             }
         });
@@ -390,7 +383,7 @@ public class OrderRoutes {
      * from the frozen money), points (the order's shop first, then the member's other points: the
      * app compares the total) or the order shop's coin. The reason when the member holds less.
      */
-    private static String charge(Store store, Member m, Order o) {
+    static String charge(Store store, Member m, Order o) {
         if (o.type == Order.POINTS || o.type == Order.POINTS_CONSIGN) {
             if (m.rewardPoints < o.points) {
                 return "积分不足";
@@ -420,6 +413,19 @@ public class OrderRoutes {
             store.debit(m, Account.FROZEN, o.frozen, o.shopId, "支付订单", o.billNo);
         }
         return null;
+    }
+
+    /** Marks a charged order paid: to send or consigned, the auction's transaction reward, the message. */
+    static void paid(Store store, Member m, Order o) {
+        o.paidAt = store.now();
+        boolean consign = o.type == Order.POINTS_CONSIGN || o.type == Order.COIN;
+        o.state = consign ? CONSIGNING : Order.TO_SEND;
+        Catalog.Auction a = o.auctionId == 0 ? null : store.auction(o.auctionId);
+        if (a != null && a.transactionReward.signum() > 0) {
+            store.credit(m, Account.POINTS, a.transactionReward, o.shopId, "成交奖励", o.billNo);
+        }
+        store.message(m, "支付成功", "订单" + o.billNo + "「" + o.lines.get(0).name + "」已支付，"
+                + (consign ? "平台正在为您安排寄拍。" : "请等待商家发货。"));
     }
 
     /** The member's order (not deleted); 400 otherwise. */

@@ -554,7 +554,8 @@ public class Store {
 
     /**
      * Once an auction is over, decides it, once: SOLD -> the top offer wins, gets the order and a
-     * message; PP_FAILED (too few tickets at the start) -> every ticket is refunded to where it
+     * message (a PP order, which the app can't pay, is paid from the balance at once, as payOrder
+     * would); PP_FAILED (too few tickets at the start) -> every ticket is refunded to where it
      * was paid from (balance / ticket money) with a message; UNSOLD -> nothing. Then every JP
      * deposit but the winner's goes back to the balance. Called by auction(id) and
      * settledAuctions(), i.e. lazily whenever an auction is read.
@@ -569,9 +570,13 @@ public class Store {
             Member winner = byId(a.top().memberId);
             a.winnerId = a.top().memberId;
             if (winner != null) {
-                a.orderId = createAuctionOrder(a, winner).id;
+                Order o = createAuctionOrder(a, winner);
+                a.orderId = o.id;
                 message(winner, a.pp ? "拼拍成功" : "竞拍成功", "恭喜您以¥" + a.currentPrice() + "拍得「" + a.name
-                        + "」，请在24小时内完成支付。");
+                        + (a.pp ? "」。" : "」，请在24小时内完成支付。"));
+                if (a.pp && OrderRoutes.charge(this, winner, o) == null) {
+                    OrderRoutes.paid(this, winner, o);
+                }
             }
         } else if (state == Auction.PP_FAILED) {
             a.failed = true;

@@ -425,12 +425,25 @@ public class OrderTest extends AppTestSupport {
     @Test
     public void aPPOrderShowsItsOwnSteps() throws Exception {
         Store.Member m = buyer();
+        Catalog.Auction pp = new Catalog.Auction();
+        pp.id = store.nextId();
+        pp.pp = true;
+        pp.name = "测试拼拍";
+        pp.shopId = 1;
+        pp.roomId = -1; // in no list
+        pp.startPrice = pp.offerRange = pp.mktPrice = new BigDecimal("1000.00");
+        pp.offers.add(new Catalog.Offer(m.id, new BigDecimal("300.00"), store.now() - 60_000));
+        pp.start = store.now() - 600_000;
+        pp.end = store.now() - 60_000;
         Order o;
         synchronized (store) {
-            o = store.createAuctionOrder(store.auction(101), m);
+            store.auctions.add(pp);
+            o = store.order(store.auction(pp.id).orderId);
         }
         OrderPPDetailActivity a = open(OrderPPDetailActivity.class, o);
-        assertEquals("待付款", text(a, R.id.tv_order_status));
+        assertEquals("待商家发货", text(a, R.id.tv_order_status));
+        assertEquals(new BigDecimal("1700.00"), m.balance);
+        assertEquals("支付成功", store.messages.get(store.messages.size() - 1).remindTitle);
         assertEquals("成交价¥" + o.amount, text(a, R.id.tv_price));
         RecyclerView steps = a.findViewById(R.id.tv_order_step);
         assertEquals(3, steps.getAdapter().getItemCount());
