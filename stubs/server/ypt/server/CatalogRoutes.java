@@ -47,8 +47,9 @@ public class CatalogRoutes {
             }
             return page(call, list);
         });
-        // JP auctions: of a time slot (startTimeLong/endTimeLong, seconds), a room (room_id; else
-        // public ones only), a shop (shop_id), a search (goodSearchValue)
+        // JP auctions: of a time slot (startTimeLong/endTimeLong, seconds, taken as given: 0..0
+        // holds none; the slot-less lists send none), a room (room_id; else public ones only), a
+        // shop (shop_id), a search (goodSearchValue)
         server.auction("getOrdinarySceneAuctionGoodInfo", call -> page(call, auctionItems(store, call, false)));
         // PP auctions of a slot; listType 1 = only those memberId holds a ticket for
         server.auction("getPpOrdinarySceneAuctionGoodInfo", call -> page(call, auctionItems(store, call, true)));
@@ -201,7 +202,7 @@ public class CatalogRoutes {
     }
 
     private static List<Object> auctionItems(Store store, Call call, boolean pp) {
-        long from = call.intParam("startTimeLong", 0) * 1000L, to = call.intParam("endTimeLong", 0) * 1000L;
+        long from = call.intParam("startTimeLong", -1) * 1000L, to = call.intParam("endTimeLong", 0) * 1000L;
         int roomId = call.intParam("room_id", 0);
         int shopId = call.intParam("shop_id", 0);
         String search = call.param("goodSearchValue", "");
@@ -211,7 +212,7 @@ public class CatalogRoutes {
         synchronized (store) {
             for (Auction a : store.settledAuctions()) {
                 if (a.pp == pp && a.roomId == roomId && (shopId == 0 || a.shopId == shopId) && a.name.contains(search)
-                        && (from == 0 || a.start >= from && a.start < to) && (!bought || a.hasTicket(memberId))) {
+                        && (from < 0 || a.start >= from && a.start < to) && (!bought || a.hasTicket(memberId))) {
                     list.add(auctionItem(store, a, memberId));
                 }
             }

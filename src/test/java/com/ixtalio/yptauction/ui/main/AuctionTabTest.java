@@ -181,6 +181,18 @@ public class AuctionTabTest extends AppTestSupport {
             started(PrivateAreaActivity.class);
             click(tab.getView().findViewById(R.id.iv_msg));
             started(UserMessageManagerActivity.class);
+
+            // without slots (as before they arrive) the PP list asks for the window 0..0: no auction
+            List<Catalog.TimeSlot> seeded = new ArrayList<>(store.slots);
+            store.slots.clear();
+            try {
+                MainActivity main = openMain();
+                click(main.findViewById(R.id.btn_main_auction));
+                allAnswered();
+                assertEquals(List.of(), ids(fragment(main, AuctionPPFragment.class)));
+            } finally {
+                store.slots.addAll(seeded);
+            }
         } finally {
             forgetTicket();
         }
