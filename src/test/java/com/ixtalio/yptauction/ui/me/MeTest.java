@@ -151,7 +151,9 @@ public class MeTest extends AppTestSupport {
         b.nickname = "下线乙";
         b.referrerId = me.id;
         store.addMember("13720000006", "x").referrerId = me.id;
-        store.addMember("13720000007", "x").referrerId = b.id;
+        Store.Member c = store.addMember("13720000007", "x");
+        c.referrerId = b.id;
+        store.addMember("13720000009", "x").referrerId = c.id;
 
         UserExtensionManagerActivity screen = open(UserExtensionManagerActivity.class, new Intent());
         waitFor(() -> text(screen, R.id.tv_jt_num).equals("1"));
@@ -166,8 +168,17 @@ public class MeTest extends AppTestSupport {
         assertEquals("下线乙", down.getStringExtra("title"));
         OtherExtensionActivity other = open(OtherExtensionActivity.class, down);
         waitFor(() -> text(other, R.id.tv_zt_num).equals("1"));
-        assertEquals("0", text(other, R.id.tv_jt_num));
+        assertEquals("1", text(other, R.id.tv_jt_num));
         assertEquals("「下线乙」的推广", text(other, R.id.tv_name));
+        // the next level opens its own page
+        RecyclerView next = other.findViewById(R.id.rv_zt);
+        waitFor(() -> next.getAdapter().getItemCount() == 1);
+        laidOut(next);
+        click(next.getChildAt(0));
+        Intent third = started(OtherExtensionActivity.class);
+        assertEquals(String.valueOf(c.id), third.getStringExtra("memberId"));
+        OtherExtensionActivity last = open(OtherExtensionActivity.class, third);
+        waitFor(() -> text(last, R.id.tv_zt_num).equals("1"));
     }
 
     @Test

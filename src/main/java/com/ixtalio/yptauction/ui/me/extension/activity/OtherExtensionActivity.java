@@ -197,5 +197,6 @@ public class OtherExtensionActivity extends BaseActivity
         // The member id is passed as text, matching how initView reads "memberId" with
         // getStringExtra.
         intent.putExtra("memberId", dataBean.getMember_id() + "");
+        goTo(OtherExtensionActivity.class, intent);
     }
 }
