@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -38,6 +39,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mLoading;
     private boolean mNoMoreData;
 
+    private float mDownX;
     private float mDownY;
     private boolean mDragging;
 
@@ -166,6 +168,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mDownX = ev.getX();
                 mDownY = ev.getY();
                 mDragging = false;
                 break;
@@ -222,10 +225,29 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         if (dy > mTouchSlop) {
-            return mRefreshListener != null && !content.canScrollVertically(-1);
+            return mRefreshListener != null && !canScroll(content, mDownX - content.getLeft(), mDownY - content.getTop(), -1);
         }
         if (dy < -mTouchSlop) {
-            return mLoadMoreListener != null && !mNoMoreData && !content.canScrollVertically(1);
+            return mLoadMoreListener != null && !mNoMoreData && !canScroll(content, mDownX - content.getLeft(), mDownY - content.getTop(), 1);
+        }
+        return false;
+    }
+
+    /** 手指下的视图 (或它在内容里的上层) 能否还往 direction 方向滚动: 能则先让它滚 */
+    private static boolean canScroll(View view, float x, float y, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float cx = x + group.getScrollX() - child.getLeft();
+                float cy = y + group.getScrollY() - child.getTop();
+                if (child.getVisibility() == VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    return canScroll(child, cx, cy, direction);
+                }
+            }
         }
         return false;
     }
