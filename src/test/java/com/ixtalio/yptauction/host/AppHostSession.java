@@ -29,6 +29,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
 import com.ixtalio.yptauction.base.MyApplication;
+import com.ixtalio.yptauction.httpclint.HttpApi;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -302,11 +303,11 @@ public class AppHostSession {
             }
             if (stack.isEmpty()) return;
             frame();
-            if (MyApplication.getInstance().getMyOkHttp().getOkHttpClient().dispatcher().runningCallsCount() == 0
+            if (HttpApi.timiOkHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0
                     && shadowOf(getMainLooper()).isIdle()) {
                 Thread.sleep(30);
                 shadowOf(getMainLooper()).idle();
-                if (MyApplication.getInstance().getMyOkHttp().getOkHttpClient().dispatcher().runningCallsCount() == 0) break;
+                if (HttpApi.timiOkHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0) break;
             }
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.hb.library.tool.RxSPTool;
 import com.hb.library.tool.RxTool;
 import com.hb.library.utils.SharedPreferencesUtils;
-import com.ixtalio.yptauction.base.MyApplication;
+import com.ixtalio.yptauction.httpclint.HttpApi;
 import com.hb.library.widget.timi_onclicklistener.AntiShake;
 import java.time.Duration;
 import android.widget.TextView;
@@ -82,9 +82,12 @@ public abstract class AppTestSupport {
         settle();
     }
 
-    /** Runs the main looper until no request of the app is on its way. */
+    /**
+     * Runs the main looper until no request of the app is on its way: HttpApi's client, made once
+     * with the first test's application, carries every call.
+     */
     public static void settle() {
-        okhttp3.Dispatcher calls = MyApplication.getInstance().getMyOkHttp().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = HttpApi.timiOkHttp.getOkHttpClient().dispatcher();
         long end = System.currentTimeMillis() + 10_000;
         do {
             shadowOf(getMainLooper()).idle();
