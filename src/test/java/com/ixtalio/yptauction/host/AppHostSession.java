@@ -78,6 +78,8 @@ public class AppHostSession {
     private IntentForResult outside;
     private Activity outsideCaller;
     private long lastTap = -TAP_GAP;
+    /** The wall clock at the previous tap: BaseActivity's and BaseFragment's 1 s guard reads that one. */
+    private long lastTapWall;
     private int toastsSeen;
     private Bitmap frameBitmap;
 
@@ -139,8 +141,11 @@ public class AppHostSession {
                         if (outside != null) {
                             answerOutside(Activity.RESULT_CANCELED, null);
                         } else {
-                            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                            // to the top window, as a device sends it: a dialog first, else the screen
+                            List<View> windows = windows();
+                            View window = windows.get(windows.size() - 1);
+                            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                         }
                         break;
                     case "pick":
@@ -391,9 +396,10 @@ public class AppHostSession {
     /**
      * tap <id>: performClick on the first view with that id. tap <id> <n>: a finger's touch at the
      * centre of the n-th shown view with that id. x<count>: that many taps within one second.
-     * The app's clock first moves past its double-tap guards since the previous tap.
+     * The app's clock first moves past its double-tap guards since the previous tap, and one
+     * second of real time passes since it for the guards that read the wall clock.
      */
-    private void tap(String[] w) {
+    private void tap(String[] w) throws InterruptedException {
         int n = 0;
         int count = 1;
         for (int i = 2; i < w.length; i++) {
@@ -401,6 +407,9 @@ public class AppHostSession {
             else n = Integer.parseInt(w[i]);
         }
         advance(lastTap + TAP_GAP - SystemClock.uptimeMillis());
+        while (System.currentTimeMillis() - lastTapWall < 1000) {
+            Thread.sleep(10);
+        }
         String result = "";
         for (int i = 0; i < count; i++) {
             if (i > 0) advance(1000 / count);
@@ -411,6 +420,7 @@ public class AppHostSession {
             }
             result += (i == 0 ? "" : " ") + (n == 0 ? v.performClick() : touch(v));
             lastTap = SystemClock.uptimeMillis();
+            lastTapWall = System.currentTimeMillis();
         }
         System.out.println("app> tap " + w[1] + " -> " + result);
     }

@@ -171,7 +171,7 @@ public class SearchActivity extends BaseActivity {
                     // until the next search.
                     keyword = v.getText().toString().trim();
                     if (StringUtils.isNotEmpty(keyword)){
-                        searchType = 1;
+                        searchType = 3;
                         ll_title.setVisibility(View.VISIBLE);
                         resetView();
                         view1.setVisibility(View.VISIBLE);
@@ -409,11 +409,11 @@ public class SearchActivity extends BaseActivity {
             curPage = 1;
             showDialogLoading(R.string.loading);
             if (searchType == 1){
-                getAuctionData(curPage);
+                getOtherData(curPage);
             }else if (searchType == 2){
                 getOtherData(curPage);
             }else if (searchType == 3){
-                getOtherData(curPage);
+                getAuctionData(curPage);
             }else if (searchType == 4){
                 getOtherData(curPage);
             }else {

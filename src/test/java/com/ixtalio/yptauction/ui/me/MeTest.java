@@ -2,6 +2,7 @@ package com.ixtalio.yptauction.ui.me;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ixtalio.yptauction.ui.setting.SettingTest.laidOut;
@@ -153,7 +154,9 @@ public class MeTest extends AppTestSupport {
         store.addMember("13720000006", "x").referrerId = me.id;
         Store.Member c = store.addMember("13720000007", "x");
         c.referrerId = b.id;
-        store.addMember("13720000009", "x").referrerId = c.id;
+        Store.Member d = store.addMember("13720000009", "x");
+        d.referrerId = c.id;
+        store.addMember("13720000010", "x").referrerId = d.id;
 
         UserExtensionManagerActivity screen = open(UserExtensionManagerActivity.class, new Intent());
         waitFor(() -> text(screen, R.id.tv_jt_num).equals("1"));
@@ -179,6 +182,13 @@ public class MeTest extends AppTestSupport {
         assertEquals(String.valueOf(c.id), third.getStringExtra("memberId"));
         OtherExtensionActivity last = open(OtherExtensionActivity.class, third);
         waitFor(() -> text(last, R.id.tv_zt_num).equals("1"));
+        // with the second level still open, the third opens the fourth once
+        RecyclerView fourth = last.findViewById(R.id.rv_zt);
+        waitFor(() -> fourth.getAdapter().getItemCount() == 1);
+        laidOut(fourth);
+        click(fourth.getChildAt(0));
+        assertEquals(String.valueOf(d.id), started(OtherExtensionActivity.class).getStringExtra("memberId"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -63,6 +63,13 @@ public class ShopsSearchMessagesTest extends AppTestSupport {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** A pull to refresh, through to its answer and the header's close. */
+    private static void refresh(Activity screen) {
+        assertTrue(((SmartRefreshLayout) screen.findViewById(R.id.home_refresh)).autoRefresh());
+        settle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
     private static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -106,6 +113,9 @@ public class ShopsSearchMessagesTest extends AppTestSupport {
         search(page, "茶");
         assertTrue(shown(page, R.id.ll_title));
         waitFor(() -> rows(page, R.id.rv_auction) == auctions(0, "茶") && shown(page, R.id.rv_auction));
+        refresh(page);
+        assertTrue(shown(page, R.id.rv_auction));
+        assertEquals(auctions(0, "茶"), rows(page, R.id.rv_auction));
         int[] tabs = {R.id.tv_point, R.id.tv_comment};
         int[] types = {2, 1};
         for (int i = 0; i < tabs.length; i++) {
@@ -113,6 +123,9 @@ public class ShopsSearchMessagesTest extends AppTestSupport {
             int expected = goods(types[i], 0, "茶");
             waitFor(() -> rows(page, R.id.rv_other) == expected && shown(page, R.id.rv_other));
         }
+        refresh(page); // the 商品 tab keeps its goods
+        assertTrue(shown(page, R.id.rv_other));
+        assertEquals(goods(1, 0, "茶"), rows(page, R.id.rv_other));
         click(page.findViewById(R.id.tv_shop));
         waitFor(() -> rows(page, R.id.rv_shop) == 1);
         assertEquals("茗香茶叶专营店", text(row(page.findViewById(R.id.rv_shop), 0), R.id.iv_name));

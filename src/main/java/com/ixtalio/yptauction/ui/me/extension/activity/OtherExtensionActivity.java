@@ -184,6 +184,11 @@ public class OtherExtensionActivity extends BaseActivity
     @Subscriber(tag = "Other_Extension")
     public void checkOtherExtension(UserExtensionListBean.DataBean dataBean)
     {
+        // Every open page gets the event; only the one listing the tapped member opens the next.
+        if (dataBeans == null || !dataBeans.contains(dataBean))
+        {
+            return;
+        }
         Intent intent = new Intent();
         // The title falls back to the mobile number when the name is null or empty.
         if (StringUtils.isNotEmpty(dataBean.getName()))
