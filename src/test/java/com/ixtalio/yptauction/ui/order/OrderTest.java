@@ -88,6 +88,21 @@ public class OrderTest extends AppTestSupport {
     }
 
     /** The next started activity of that class (earlier ones are skipped). */
+    /** A handler that writes each answer's message, or the failure's code and message, to the list. */
+    private static JsonResponseHandler recorder(List<String> answers) {
+        return new JsonResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, JSONObject response) {
+                answers.add(response.optString("message"));
+            }
+
+            @Override
+            public void onFailure(int statusCode, String message) {
+                answers.add(statusCode + " " + message);
+            }
+        };
+    }
+
     public static Intent started(Class<?> c) throws Exception {
         Intent[] found = new Intent[1];
         waitFor(() -> {
@@ -287,17 +302,7 @@ public class OrderTest extends AppTestSupport {
         toSend.state = Order.TO_SEND;
         toSend.paidAt = store.now();
         List<String> answers = new ArrayList<>();
-        JsonResponseHandler h = new JsonResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, JSONObject response) {
-                answers.add(response.optString("message"));
-            }
-
-            @Override
-            public void onFailure(int statusCode, String message) {
-                answers.add(statusCode + " " + message);
-            }
-        };
+        JsonResponseHandler h = recorder(answers);
         HttpApi.confirmReceivingGood(token, unpaid.id, h);
         HttpApi.deleteOrder(token, unpaid.id, h);
         HttpApi.closeOrder(token, toSend.id, h);
@@ -379,17 +384,7 @@ public class OrderTest extends AppTestSupport {
         Store.Member winner = equip(store, store.addMember(newMobile(store), Store.md5("123456")));
         String token = store.login(winner);
         List<String> answers = new ArrayList<>();
-        JsonResponseHandler h = new JsonResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, JSONObject response) {
-                answers.add(response.optString("message"));
-            }
-
-            @Override
-            public void onFailure(int statusCode, String message) {
-                answers.add(statusCode + " " + message);
-            }
-        };
+        JsonResponseHandler h = recorder(answers);
         try {
             store.advance(OrderRoutes.SHIP_DELAY); // the platform makes its auction
             OrderDetailActivity ready = open(OrderDetailActivity.class, o);
