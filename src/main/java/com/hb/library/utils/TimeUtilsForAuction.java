@@ -43,15 +43,16 @@ public class TimeUtilsForAuction {
         // remaining seconds are recomputed from the stored TIME_END, so time that passed meanwhile
         // is subtracted.
         if (isNormalExit){
-            CURR_COUNT = COUNT;
-            TIME_END = current + CURR_COUNT * 1000;
+            synchronized (TimeUtilsForAuction.class) { CURR_COUNT = COUNT; }
+            TIME_END = current + COUNT * 1000;
         } else {
-            CURR_COUNT = (int)(time_end - current)/1000;
+            synchronized (TimeUtilsForAuction.class) { CURR_COUNT = (int)((time_end - current)/1000); }
         }
         tvHour = hourView;
         tvMin = minuteView;
         tvSec = secondView;
         // A running timer is reused and keeps ticking from the updated CURR_COUNT.
+        handler.removeMessages(0);
         if (countdownTimer == null) {
             //开启计时
             countdownTimer = new Timer();
@@ -61,7 +62,7 @@ public class TimeUtilsForAuction {
                     Message msg = new Message();
                     // Post-decrement sends the current value first, so the first tick at delay 0
                     // shows the full count.
-                    msg.what = CURR_COUNT--;
+                    synchronized (TimeUtilsForAuction.class) { msg.what = CURR_COUNT--; }
                     handler.sendMessage(msg);
                 }
             }, 0, 1000);
