@@ -14,6 +14,7 @@ import com.ixtalio.yptauction.httpclint.MyOkHttp;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -179,7 +180,10 @@ public class MyApplication extends Application {
                 //读取assets下的证书
                 CertificateFactory cf = CertificateFactory.getInstance("X.509");
                 // The bundled certificate is opened and parsed again on every handshake.
-                X509Certificate cert = (X509Certificate) cf.generateCertificate(MyApplication.this.getAssets().open("6381745__dltimi.com.cer"));
+                X509Certificate cert;
+                try (InputStream in = MyApplication.this.getAssets().open("6381745__dltimi.com.cer")) {
+                    cert = (X509Certificate) cf.generateCertificate(in);
+                }
 
                 // Keys are compared as the hex of their encoded bytes. Signum 1 reads the bytes as
                 // unsigned, so the result has no minus sign. Both sides use the same conversion,
