@@ -111,7 +111,7 @@ public class TitleBuilder {
      * 设置Bottom line 显示隐藏
      */
     public TitleBuilder setBottomLineVis(boolean ison) {
-        if (ison)
+        if (!ison)
             view_bottom_line.setVisibility(View.GONE);
         else
             view_bottom_line.setVisibility(View.VISIBLE);
