@@ -626,7 +626,9 @@ public class AuctionDetailActivity extends BaseActivity {
                         long currentTime = Calendar.getInstance().getTimeInMillis();
                         Random random = new Random();
                         // 在最小与最大点击间隔之间随机取值
-                        int timeCeil = random.nextInt(androidMaximumClickInterval - androidMinimumClickInterval) + androidMinimumClickInterval;
+                        int timeCeil = androidMaximumClickInterval > androidMinimumClickInterval
+                                ? random.nextInt(androidMaximumClickInterval - androidMinimumClickInterval) + androidMinimumClickInterval
+                                : androidMinimumClickInterval;
 
                         offerFirst = System.currentTimeMillis();   //本次点击时间
                         // Clicks within offerSuccessTime ms of the last successful offer are
@@ -799,6 +801,9 @@ public class AuctionDetailActivity extends BaseActivity {
                 if (MyApplication.getInstance().isLogin()) {
                     // The runnable reschedules itself before each query. Polling every 5 s goes on
                     // until queryAuctionInfo or onDestroy removes it.
+                    if (runnable != null) {
+                        mHandler.removeCallbacks(runnable);
+                    }
                     runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -932,7 +937,7 @@ public class AuctionDetailActivity extends BaseActivity {
                                         }
                                     }
                                     if (bondBean.size() > 2) {
-                                        bondBean.subList(0, 3);
+                                        bondBean = new ArrayList<>(bondBean.subList(0, 3));
                                     }
                                     bondRecordListAdapter.setData(bondBean);
 
@@ -1276,7 +1281,7 @@ public class AuctionDetailActivity extends BaseActivity {
 
                 mGoodsTitle.setText("拍品详情");
                 header.setBackgroundDrawable(new ColorDrawable(alphaColor));
-                mGoodsTitle.setAlpha(255 * percent);//滑动过程中的透明度变化
+                mGoodsTitle.setAlpha(percent);//滑动过程中的透明度变化
 
             }
 
