@@ -98,7 +98,7 @@ public class AuctionOfferRecordActivity extends BaseActivity {
 
                 // A non-empty list shows the rows and hides the no-data panel. An empty list does
                 // the reverse.
-                if (dataBean.size() > 0) {
+                if (dataBean != null && dataBean.size() > 0) {
                     showDataView();
                     mRecyclerView.setVisibility(View.VISIBLE);
                     offerRecordListAdapter.setData(dataBean);
