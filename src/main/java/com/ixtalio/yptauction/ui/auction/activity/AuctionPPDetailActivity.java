@@ -343,7 +343,7 @@ public class AuctionPPDetailActivity extends BaseActivity {
         if (MyApplication.getInstance().isLogin()) {
             // A ticket can be bought unless both the cash balance and the special points are zero.
             // gpjAmount stays 0 until getUserSpecialPoints succeeds.
-            if (available_balance == 0 && gpjAmount == 0) {
+            if (available_balance != null && available_balance == 0 && gpjAmount == 0) {
                 ToastUtils.show("余额不足");
                 return;
             }
@@ -1093,14 +1093,12 @@ public class AuctionPPDetailActivity extends BaseActivity {
                                             @Override
                                             public int compare(GetAuctionNoticeListBean o1, GetAuctionNoticeListBean o2) {
                                                 try {
-                                                    if (Double.parseDouble(o1.getOfferAmt()) - Double
-                                                            .parseDouble(o2.getOfferAmt()) > 0) {
-                                                        return 1;
-                                                    }
+                                                    return Double.compare(Double.parseDouble(o1.getOfferAmt()), Double
+                                                            .parseDouble(o2.getOfferAmt()));
                                                 } catch (NumberFormatException e) {
                                                     e.printStackTrace();
                                                 }
-                                                return -1;
+                                                return 0;
                                             }
                                         });
                                         Collections.reverse(bondBean);
@@ -1116,7 +1114,7 @@ public class AuctionPPDetailActivity extends BaseActivity {
                                             }
                                         }
                                         if (bondBean.size() > 2) {
-                                            bondBean.subList(0, 3);
+                                            bondBean = new ArrayList<>(bondBean.subList(0, 3));
                                         }
                                         bondRecordListAdapter.setData(bondBean);
                                         bondRecordListAdapter.setInsertFirst(bondBean.size());
@@ -1479,7 +1477,7 @@ public class AuctionPPDetailActivity extends BaseActivity {
                 int alphaColor = getAlphaColor(v);
                 mGoodsTitle.setText("拍品详情");
                 header.setBackgroundDrawable(new ColorDrawable(alphaColor));
-                mGoodsTitle.setAlpha(255 * v);
+                mGoodsTitle.setAlpha(v);
             }
 
             @Override
