@@ -56,8 +56,7 @@ public class PrivateAreaActivity extends BaseActivity {
      */
     private PrivateAreaListBean bean;
     /**
-     * Holds only the rows of the most recently loaded page, and item clicks index into it by grid
-     * position.
+     * Holds only the rows of the most recently loaded page.
      */
     private List<PrivateAreaListBean.DataBean> dataBeans;
     private RxDialogInputPassword mInputPasswordDialog;
@@ -83,15 +82,16 @@ public class PrivateAreaActivity extends BaseActivity {
             protected void onItemFastClick(AdapterView<?> parent, View view, int position, long id) {
                 // First asks whether this member may enter the room as is. Code 0 opens the room
                 // list directly.
-                HttpApi.checkPassWordByMemberIdAndRoomId(loginToken, memberId, dataBeans.get(position).getRoom_id(), new JsonResponseHandler() {
+                final PrivateAreaListBean.DataBean item = privateAreaListAdapter.getData().get(position);
+                HttpApi.checkPassWordByMemberIdAndRoomId(loginToken, memberId, item.getRoom_id(), new JsonResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
                         super.onSuccess(statusCode, response);
                         try {
                             if (response.getInt("code") == 0) {
                                 Intent intent = new Intent();
-                                intent.putExtra("roomId",dataBeans.get(position).getRoom_id());
-                                intent.putExtra("roomName",dataBeans.get(position).getRoom_name());
+                                intent.putExtra("roomId",item.getRoom_id());
+                                intent.putExtra("roomName",item.getRoom_name());
                                 goTo(PrivateListActivity.class, intent);
                                 mInputPasswordDialog.dismiss();
                                 mInputPasswordDialog.getC_edit_text_view_circle().setText("");
@@ -104,7 +104,7 @@ public class PrivateAreaActivity extends BaseActivity {
                                     public void onFinish(String message) {
                                         // Runs when the code input reports it is complete, sending
                                         // the entered text as this room's password.
-                                        HttpApi.checkPassWord(loginToken, memberId, dataBeans.get(position).getRoom_id(), message, new JsonResponseHandler() {
+                                        HttpApi.checkPassWord(loginToken, memberId, item.getRoom_id(), message, new JsonResponseHandler() {
                                             @Override
                                             public void onSuccess(int statusCode, JSONObject response) {
                                                 super.onSuccess(statusCode, response);
@@ -113,8 +113,8 @@ public class PrivateAreaActivity extends BaseActivity {
                                                     // code field.
                                                     if (StringUtils.equals(response.getString("message"),"成功")){//验证成功跳转
                                                         Intent intent = new Intent();
-                                                        intent.putExtra("roomId",dataBeans.get(position).getRoom_id());
-                                                        intent.putExtra("roomName",dataBeans.get(position).getRoom_name());
+                                                        intent.putExtra("roomId",item.getRoom_id());
+                                                        intent.putExtra("roomName",item.getRoom_name());
                                                         goTo(PrivateListActivity.class, intent);
                                                         mInputPasswordDialog.dismiss();
                                                         mInputPasswordDialog.getC_edit_text_view_circle().setText("");
@@ -247,6 +247,9 @@ public class PrivateAreaActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
+                if (curPage > 1) {
+                    PrivateAreaActivity.this.curPage = curPage - 1;
+                }
             }
         });
     }
