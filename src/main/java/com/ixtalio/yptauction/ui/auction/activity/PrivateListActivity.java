@@ -116,8 +116,8 @@ public class PrivateListActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
                 // The mailing member id is sent as a String by prefixing it with "".
-                intent.putExtra("auctionId", dataBeans.get(position).getAuction_id());
-                intent.putExtra("mailingMemberId", "" + dataBeans.get(position).getMailing_member_id());
+                intent.putExtra("auctionId", goodsAdapter.getData().get(position).getAuction_id());
+                intent.putExtra("mailingMemberId", "" + goodsAdapter.getData().get(position).getMailing_member_id());
                 goTo(AuctionDetailActivity.class, intent);
             }
         });
@@ -127,8 +127,10 @@ public class PrivateListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Loads whatever page curPage points to each time the screen comes back. The first resume
+        // Reloads from page 1 each time the screen comes back. The first resume
         // loads page 1, so initData does not request itself.
+        curPage = 1;
+        smartRefreshLayout.setNoMoreData(false);
         getPrivateAreaListData(curPage);
     }
 
@@ -170,8 +172,8 @@ public class PrivateListActivity extends BaseActivity {
                         } else {
                             goodsAdapter.setData(dataBeans);
                         }
-                    } else {
-                        // An empty response empties the adapter before the no-data view is shown.
+                    } else if (curPage == 1) {
+                        // An empty first page empties the adapter before the no-data view is shown.
                         goodsAdapter.clear();
                         if (mNoDataRel!=null){
                             mNoDataRel.setVisibility(View.VISIBLE);//列表无数据显示暂无
