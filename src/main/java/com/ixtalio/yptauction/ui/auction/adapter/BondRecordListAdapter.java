@@ -112,11 +112,12 @@ public class BondRecordListAdapter extends BaseListAdapter<GetAuctionNoticeListB
                 holder.mPriceTv.setText("出价¥" + mList.get(position).getOfferAmt() + ", 获得奖励¥" + offer_amt);
             }
             holder.mNameTv.setText(mList.get(position).getMemberName());
-            // If the time cannot be parsed, tv_time keeps whatever text the recycled view had.
+            // If the time cannot be parsed, tv_time is cleared.
             try {
                 holder.tv_time.setText(TimeTools.time2Stamp(mList.get(position).getOfferTime(),"MM-dd HH:mm:ss"));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.tv_time.setText("");
             }
         }
     }
