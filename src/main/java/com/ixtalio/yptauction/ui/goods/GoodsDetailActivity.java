@@ -385,6 +385,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 // Points and coin goods need a balance at least equal to the price (100 against
                 // 100 passes); other types open the dialog at once. Unlike the pay button, this
                 // path does not check login.
+                if (goodsInfoBean == null) {
+                    break;
+                }
                 if (goodsInfoBean.getGoods_type() == 2) {
 
                     if (userPoint >= goodsPoint) {
@@ -408,6 +411,10 @@ public class GoodsDetailActivity extends BaseActivity {
             case R.id.tv_got_to_pay:
 
                 if (MyApplication.getInstance().isLogin()) {
+
+                    if (goodsInfoBean == null) {
+                        break;
+                    }
 
                     if (goodsInfoBean.getGoods_type() == 2) {
 
@@ -657,7 +664,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 int color = getAlphaColor(fraction);
                 mGoodsTitle.setText("商品详情");
                 header.setBackgroundDrawable(new ColorDrawable(color));
-                mGoodsTitle.setAlpha(fraction * 255);
+                mGoodsTitle.setAlpha(fraction);
             }
 
             @Override
