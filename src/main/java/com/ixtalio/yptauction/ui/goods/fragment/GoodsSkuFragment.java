@@ -311,7 +311,7 @@ public class GoodsSkuFragment extends DialogFragment {
                             startActivity(intent);
                             dismiss();
                         } else {
-                            ToastUtils.show("请选择数量!");
+                            ToastUtils.show("库存不足!");
                         }
                     } else {
                         ToastUtils.show("请添加银行卡!");
