@@ -98,7 +98,8 @@ public class DongjieDetailActivity extends BaseActivity {
                 // Confirm reloads the first page for the current shopId and then closes the
                 // dialog.
                 showDialogLoading(R.string.loading);
-                getDetailList(shopId, 1);
+                curPage = 1;
+                getDetailList(shopId, curPage);
                 dialog.dismiss();
                 int selectedShopId = shopId;
 
@@ -189,8 +190,12 @@ public class DongjieDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // On failure only the loading dialog is hidden, and the list keeps its rows.
+                // On failure the loading dialog is hidden, the list keeps its rows, and a failed
+                // later page is requested again on the next load more.
                 hideDialogLoading();
+                if (curPage > 1 && DongjieDetailActivity.this.curPage == curPage) {
+                    DongjieDetailActivity.this.curPage--;
+                }
             }
         });
     }
