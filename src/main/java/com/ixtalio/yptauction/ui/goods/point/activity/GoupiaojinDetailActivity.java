@@ -155,8 +155,12 @@ public class GoupiaojinDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                // On failure only the loading dialog is hidden, and the list keeps its rows.
+                // On failure the loading dialog is hidden, a failed later page can be requested
+                // again, and the list keeps its rows.
                 hideDialogLoading();
+                if (curPage > 1 && GoupiaojinDetailActivity.this.curPage == curPage) {
+                    GoupiaojinDetailActivity.this.curPage = curPage - 1;
+                }
             }
         });
     }
