@@ -194,8 +194,10 @@ public class PointShopActivity extends BaseActivity {
             case R.id.rel_my_point:
                 if (MyApplication.getInstance().isLogin()) {
                     Intent intent = new Intent();
-                    // The balance string is passed to the detail screen as an int.
-                    intent.putExtra("point", Integer.parseInt(data));
+                    // Once loaded, the balance string is passed to the detail screen as an int.
+                    if (data != null) {
+                        intent.putExtra("point", Integer.parseInt(data));
+                    }
                     goTo(UserPointDetailActivity.class,intent);
                 }else {
                     goTo(LoginActivity.class);
