@@ -141,9 +141,11 @@ public class UserPointDetailActivity extends BaseActivity {
         dialog.getResetTv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reset moves the highlight back to index 0, but shopId and condition keep the
-                // last picked shop, so a later sure still loads that shop.
+                // Reset moves the highlight back to index 0 and selects the "全部" entry, so a
+                // later sure loads all shops.
                 mAdapter.setSelectPos(0);
+                shopId = 0;
+                condition = shopName;
                 tv_choose_text.setText(condition);
             }
         });
@@ -152,7 +154,8 @@ public class UserPointDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 showDialogLoading(R.string.loading);
                 // Reloads from page 1 for the chosen shop.
-                getDetailList(shopId, 1);
+                curPage = 1;
+                getDetailList(shopId, curPage);
                 dialog.dismiss();
             }
         });
@@ -273,9 +276,9 @@ public class UserPointDetailActivity extends BaseActivity {
                 if (!BaseActivity.isDestroy(mActivitySelf)) {
                     if (StringUtils.isNotNull(bean)) {
                         dataBeans = bean.getData();
-                        // A null or empty page shows the no-data panel and hides the list, and the
-                        // adapter contents are left untouched. This applies to later pages as
-                        // well.
+                        // A null or empty first page shows the no-data panel and hides the list,
+                        // and the adapter contents are left untouched. An empty later page leaves
+                        // the view as it is.
                         if (StringUtils.isNotNull(dataBeans) && dataBeans.size() > 0) {
                             mNoDataRel.setVisibility(View.GONE);
                             mHxRv.setVisibility(View.VISIBLE);
@@ -287,7 +290,7 @@ public class UserPointDetailActivity extends BaseActivity {
                                 accountDetailAdapter.clear();
                                 accountDetailAdapter.setData(dataBeans);
                             }
-                        } else {
+                        } else if (page <= 1) {
                             mNoDataRel.setVisibility(View.VISIBLE);
                             mHxRv.setVisibility(View.GONE);
                         }
@@ -298,6 +301,9 @@ public class UserPointDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 hideDialogLoading();
+                if (page > 1 && page == curPage) {
+                    curPage--;
+                }
             }
         });
 
