@@ -33,6 +33,11 @@ public class PointShopListAdapter extends BaseRecyclerAdapter<HomePointListImage
         PointViewHolder viewHolder = (PointViewHolder) holder;
         final HomePointListImageBean.DataBean.GoodsInfoBean goodsInfo = data.getGoods_info();
         if (goodsInfo == null) {
+            Glide.with(mContext).clear(viewHolder.mGoodsIv);
+            viewHolder.mNameTv.setText("");
+            viewHolder.mPointTv.setText("");
+            viewHolder.mSellCountTv.setText("");
+            viewHolder.itemView.setOnClickListener(null);
             return;
         }
         RequestOptions options = new RequestOptions().centerCrop().transform(new GlideRoundTransform(8));
