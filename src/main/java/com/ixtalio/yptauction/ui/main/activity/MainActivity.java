@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements OnButtonClickListener,
         mTabs[1].setTextColor(getResources().getColor(R.color.color_333333));
         mTabs[2].setTextColor(getResources().getColor(R.color.color_333333));
 
-        mTabs[index].setTextColor(getResources().getColor(R.color.color_333333));
+        mTabs[index].setTextColor(getResources().getColor(R.color.FD1D1D));
     }
 
     private void setupView() {
