@@ -185,7 +185,7 @@ public class AuctionPPListAdapter extends BaseRecyclerAdapter<AuctionGoodsListBe
                 @Override
                 public void onFinish() {
                     showEndView(holder, data);
-                    loadEnd(holder, timeStart, timeEnd, data);
+                    loadEnd(holder, timeStart, timeEnd - timeStart, data);
                 }
             };
             holder.countDownTimer.start();
