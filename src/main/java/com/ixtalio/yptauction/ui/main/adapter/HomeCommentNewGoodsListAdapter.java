@@ -94,7 +94,7 @@ public class HomeCommentNewGoodsListAdapter extends BaseRecyclerAdapter<HomePoin
             holder.mPointTv.setVisibility(View.GONE);
             holder.mSellCountTv.setVisibility(View.VISIBLE);
             holder.mPriceIconTv.setVisibility(View.VISIBLE);
-            holder.mPriceTv.setText(dataBean.getGoods_info().getGoods_price() + "");
+            holder.mPriceTv.setText(price);
         }
         // The sold count is set for every type, even where it is hidden. A missing count shows as
         // 0.
