@@ -40,7 +40,7 @@ public class MyAuctionInfoBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int member_id;
         private int already_bought_num;
