@@ -59,8 +59,8 @@ public class AuctionFragment extends BaseFragment {
     @BindView(R.id.rel_top_no_data)
     RelativeLayout rel_top_no_data;
     /**
-     * Pages are 1-based. Refresh and a time-slot click reset this to 1, and load-more raises it by
-     * one per request.
+     * Pages are 1-based. Refresh, a time-slot click, onResume and the switch event reset this to 1,
+     * and load-more raises it by one per request.
      */
     private  int curPage = 1;//当前页
     //参与竞拍商品
@@ -357,11 +357,15 @@ public class AuctionFragment extends BaseFragment {
 
 
     //接口请求参与竞拍数据
-    private void getGoodsList(final int curPage, int pageSice, long start_time_long, long end_time_long) {
+    private void getGoodsList(final int curPage, int pageSice, final long start_time_long, final long end_time_long) {
         HttpApi.getGoodsListData(5,curPage,pageSice,start_time_long,end_time_long,specialPerformanceType,new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 hideDialogLoading();
+                // A response for bounds other than the current ones is dropped.
+                if (start_time_long != AuctionFragment.this.start_time_long || end_time_long != AuctionFragment.this.end_time_long) {
+                    return;
+                }
                 Gson gson = new Gson();
                 goodsListBean = gson.fromJson(response.toString(),AuctionGoodsListBean.class);
                 if (!isDestroy(mContext)){
@@ -396,6 +400,9 @@ public class AuctionFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String content) {
                 hideDialogLoading();
+                if (curPage > 1 && AuctionFragment.this.curPage == curPage) {
+                    AuctionFragment.this.curPage = curPage - 1;
+                }
             }
         });
     }
@@ -441,8 +448,10 @@ public class AuctionFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (isVisible) {
-            // Runs only while isVisible. It re-requests the goods list with the current page and
+            // Runs only while isVisible. It re-requests the goods list from page 1 with the current
             // bounds, and reloads the hot row.
+            curPage = 1;
+            smartRefreshLayout.setNoMoreData(false);
             getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
             getTopTimeData();
         }
@@ -457,6 +466,8 @@ public class AuctionFragment extends BaseFragment {
         // The @Subscriber tag must match the poster's tag character for character. The String
         // argument is not used.
         showDialogLoading(R.string.loading);
+        curPage = 1;
+        smartRefreshLayout.setNoMoreData(false);
         getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
         getTopTimeData();
     }
