@@ -338,7 +338,9 @@ public class AuctionJPFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
-
+                if (curPage > 1 && AuctionJPFragment.this.curPage == curPage) {
+                    AuctionJPFragment.this.curPage--;
+                }
             }
         });
     }
@@ -367,21 +369,23 @@ public class AuctionJPFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page of the current slot each time the fragment returns while
+        // Reloads the first page of the current slot each time the fragment returns while
         // visible.
         if (isVisible) {
+            curPage = 1;
             getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
             getTopTimeData();
         }
     }
 
     /**
-     * The string argument is ignored. The event only reloads the current page and the top slot
+     * The string argument is ignored. The event only reloads the first page and the top slot
      * bounds.
      */
     @Subscriber(tag = "切换竞购")
     public void clickAuction(String s) {
         showDialogLoading(R.string.loading);
+        curPage = 1;
         getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
         getTopTimeData();
     }
