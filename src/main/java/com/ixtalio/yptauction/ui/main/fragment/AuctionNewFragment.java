@@ -257,6 +257,9 @@ public class AuctionNewFragment extends BaseFragment {
                         if (mData == null){
                             return;
                         }
+                        if (getActivity() == null || mHeadIV == null){
+                            return;
+                        }
                         //                Image
                         if (!TextUtils.isEmpty(mData.getThumbnail())) {
                             RequestOptions options2 = new RequestOptions().centerCrop().transform(new GlideRoundTransform(4));
