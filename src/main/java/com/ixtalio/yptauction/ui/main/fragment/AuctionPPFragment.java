@@ -122,8 +122,8 @@ public class AuctionPPFragment extends BaseFragment {
         mAlreadyBuyLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles the bought-only filter between 0 and 1, then reloads the current page
-                // and range.
+                // Toggles the bought-only filter between 0 and 1, then reloads the first page
+                // of the current range.
                 if (listType == 0) {
                     listType = 1;
                     mAlreadyIconIV.setBackgroundResource(R.mipmap.ic_pp_list_already_sel);//已选
@@ -132,6 +132,7 @@ public class AuctionPPFragment extends BaseFragment {
                     listType = 0;
                     mAlreadyIconIV.setBackgroundResource(R.mipmap.ic_pp_list_already);
                 }
+                curPage = 1;
                 getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
                 getRemainingAuction(start_time_long, end_time_long);
             }
@@ -148,7 +149,8 @@ public class AuctionPPFragment extends BaseFragment {
 
     public void refresh(RefreshLayout refreshlayout) {
         // Two goods requests can go out: this one with the current range, and another from
-        // getTimeData once the intervals arrive. The later response sets the list.
+        // getTimeData once the intervals arrive. A response whose range no longer matches the
+        // selected one is ignored.
         curPage = 1;
         getTimeData(curPage);
 
@@ -313,6 +315,11 @@ public class AuctionPPFragment extends BaseFragment {
                 // destroyed check so it is hidden in every case.
                 hideDialogLoading();
 
+                // A response for a range other than the selected one is out of date.
+                if (start_time != start_time_long || end_time != end_time_long) {
+                    return;
+                }
+
                 Gson gson = new Gson();
                 goodsListBean = gson.fromJson(response.toString(), AuctionGoodsListBean.class);
 
@@ -374,6 +381,7 @@ public class AuctionPPFragment extends BaseFragment {
         super.onResume();
         // Reloads only while visible, and shows the bought filter only for logged-in users.
         if (isVisible) {
+            curPage = 1;
             getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
             getTopTimeData();
             if (MyApplication.getInstance().isLogin()) {
@@ -391,6 +399,7 @@ public class AuctionPPFragment extends BaseFragment {
     @Subscriber(tag = "PP_BUY_SUCCESS_FOR_PPLIST")
     public void ppBuySuccess(String msg) {
         if (isVisible) {
+            curPage = 1;
             getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
             getTopTimeData();
             if (MyApplication.getInstance().isLogin()) {
@@ -425,6 +434,9 @@ public class AuctionPPFragment extends BaseFragment {
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);
                 hideDialogLoading();
+                if (null == mNostartTV) {
+                    return;
+                }
                 try {
                     // A missing or non-string "data" value throws, which clears the text.
                     String dataStr = response.getString("data");
@@ -439,7 +451,9 @@ public class AuctionPPFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String errorHint) {
                 hideDialogLoading();
-                mNostartTV.setText("");
+                if (null != mNostartTV) {
+                    mNostartTV.setText("");
+                }
             }
         });
 
