@@ -361,9 +361,9 @@ public class HomeFragment extends BaseFragment {
                 if (StringUtils.isNotNull(managerBean)) {
                     NoticeManagerBean.DataBean dataBean = managerBean.getData();
                     if (StringUtils.isNotNull(dataBean)) {
-                        // The bar is shown when the title passes either check. Otherwise, or when
+                        // The bar is shown when the title passes both checks. Otherwise, or when
                         // data is null, it is hidden.
-                        if (StringUtils.isNotNull(dataBean.getPlatform_bulletin_title()) || StringUtils.isNotEmpty(dataBean.getPlatform_bulletin_title())) {
+                        if (StringUtils.isNotNull(dataBean.getPlatform_bulletin_title()) && StringUtils.isNotEmpty(dataBean.getPlatform_bulletin_title())) {
                             try {
                                 ll_gonggao.setVisibility(View.VISIBLE);
                                 tv_gonggao.setText(dataBean.getPlatform_bulletin_title());
@@ -895,12 +895,13 @@ public class HomeFragment extends BaseFragment {
                                         if (StringUtils.isNotNull(managerBean)) {
                                             NoticeManagerBean.DataBean dataBean = managerBean.getData();
                                             if (StringUtils.isNotNull(dataBean)) {
-                                                if (BaseFragment.isDestroy(mContext)) {
+                                                if (!BaseFragment.isDestroy(mContext)) {
                                                     showDialogLoading(R.string.loading);
                                                 }
                                                 Intent intent = new Intent(mContext, GongGaoDetailActivity.class);
                                                 intent.putExtra("data", dataBean);
                                                 startActivity(intent);
+                                                hideDialogLoading();
                                                 // Dismiss comes before checkBankCard, so the notice
                                                 // dialog and the bank-card dialog are never shown
                                                 // together.
@@ -1064,6 +1065,9 @@ public class HomeFragment extends BaseFragment {
                 hideDialogLoading();
                 Gson gson = new Gson();
                 HomeHotBean hotBean = gson.fromJson(response.toString(), HomeHotBean.class);
+                if (BaseFragment.isDestroy(getActivity())) {
+                    return;
+                }
                 // A null or empty data list sends all four brand slots to the placeholder. Inside
                 // this branch the size is at least 1, so the first slot always takes the data
                 // path.
