@@ -290,6 +290,9 @@ public class UserFragment extends BaseFragment {
                 break;
             case R.id.ll_point:
                 // Needs bean, which is set only after personalInfo has succeeded.
+                if (!StringUtils.isNotNull(bean)) {
+                    break;
+                }
                 intent.putExtra("point", bean.getReward_points());
                 goTo(UserPointDetailActivity.class, intent);
                 break;
