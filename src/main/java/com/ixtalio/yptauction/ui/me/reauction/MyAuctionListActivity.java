@@ -294,8 +294,8 @@ public class MyAuctionListActivity extends BaseActivity {
                             mOrderListAdapter.addData(dataBeans);
                             mOrderListAdapter.notifyDataSetChanged();
                         }
-                    } else {
-                        // A response with no rows hides the list and shows the no-data view.
+                    } else if (curPage == 1) {
+                        // A first page with no rows hides the list and shows the no-data view.
                         mRecyclerView.setVisibility(View.GONE);
                         mNoDataRel.setVisibility(View.VISIBLE);
                     }
@@ -304,8 +304,12 @@ public class MyAuctionListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String response) {
-                // On failure only the loader is hidden, and the current list stays as it is.
+                // On failure the loader is hidden, a failed later page is stepped back so it is
+                // requested again, and the current list stays as it is.
                 hideDialogLoading();
+                if (curPage > 1 && MyAuctionListActivity.this.curPage == curPage) {
+                    MyAuctionListActivity.this.curPage = curPage - 1;
+                }
             }
         });
     }
