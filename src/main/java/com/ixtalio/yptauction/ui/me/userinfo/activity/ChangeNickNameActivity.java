@@ -94,7 +94,7 @@ public class ChangeNickNameActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                ToastUtils.show("更新失败,请重试");
             }
 
         });
@@ -137,7 +137,7 @@ public class ChangeNickNameActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-
+                ToastUtils.show("更新失败,请重试");
             }
         });
     }
