@@ -259,6 +259,9 @@ public class UserInfoManagerActivity extends BaseActivity {
                 break;
             case R.id.rel_nickname:
                 //修改昵称
+                if (userBean == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 // An empty url is passed when StringUtils.isNull reports newUrl, so the extra is
                 // always a string.
@@ -340,7 +343,7 @@ public class UserInfoManagerActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int errorNo, String strMsg) {
-
+                        ToastUtils.show("更新失败,请重试");
                     }
                 });
 
@@ -474,6 +477,8 @@ public class UserInfoManagerActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    hideDialogLoading();
+                                    ToastUtils.show("更新失败,请重试");
                                 }
                             }).launch();
 
