@@ -170,7 +170,7 @@ public class UserWalletManagerActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String res) {
                 hideDialogLoading();
-                if (isDestroy(mActivitySelf)) {
+                if (!isDestroy(mActivitySelf)) {
                     tv_balance.setText("0.00");
                 }
             }
