@@ -127,6 +127,14 @@ public class AddBankCardActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     //检查数据
     private boolean checkInfo(String bankName,String bankCode,String userName,String userId,String userPhone,
                               String newPassword, String newPasswordAgain) {
