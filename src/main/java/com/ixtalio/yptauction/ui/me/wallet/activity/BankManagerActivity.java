@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.hb.library.tool.RxDataTool;
 import com.hb.library.utils.StringUtils;
 import com.hb.library.widget.timi_onclicklistener.OnClickFastListener;
+import com.hjq.toast.ToastUtils;
 import com.ixtalio.yptauction.R;
 import com.ixtalio.yptauction.base.BaseActivity;
 import com.ixtalio.yptauction.httpclint.HttpApi;
@@ -74,6 +75,7 @@ public class BankManagerActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                ToastUtils.show(error_msg);
             }
         });
     }
@@ -86,6 +88,9 @@ public class BankManagerActivity extends BaseActivity {
         tv_exchange_bank_card.setOnClickListener(new OnClickFastListener(5000L){
             @Override
             public void onFastClick(View v) {
+                if (dataBean == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("hldName",dataBean.getHld_name());
                 intent.putExtra("cerNum",dataBean.getCer_num());
