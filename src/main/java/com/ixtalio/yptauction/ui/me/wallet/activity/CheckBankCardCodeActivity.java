@@ -68,8 +68,8 @@ public class CheckBankCardCodeActivity extends BaseActivity {
         tv_submit.setOnClickListener(new OnClickFastListener(5000) {
             @Override
             public void onFastClick(View v) {
-                // Disabled before checking so a second tap cannot start another request. Only the
-                // short-input path below turns it back on.
+                // Disabled before checking so a second tap cannot start another request. The
+                // short-input path and the request's error paths turn it back on.
                 tv_submit.setEnabled(false);
                 // With fewer than six characters, show a prompt and return without calling the
                 // server.
@@ -105,12 +105,16 @@ public class CheckBankCardCodeActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             hideDialogLoading();
+                            tv_submit.setEnabled(true);
+                            ToastUtils.show("验证失败,请重试");
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String errorMsg) {
                         hideDialogLoading();
+                        tv_submit.setEnabled(true);
+                        ToastUtils.show("验证失败,请重试");
                     }
                 });
             }
