@@ -124,6 +124,7 @@ public class ExchangeBankCardActivity extends BaseActivity {
                         @Override
                         public void onFailure(int statusCode, String errorMsg) {
                             hideDialogLoading();
+                            ToastUtils.show(errorMsg);
                         }
                     });
                 }
