@@ -76,9 +76,9 @@ public class RechargeActivity extends BaseActivity {
 
         titleBuilder.setTitleText("充值");
 
-        // Confirm starts disabled. onClick still rechecks the entered amount before opening the
+        // Confirm starts enabled. onClick still rechecks the entered amount before opening the
         // password dialog.
-        mSureTv.setEnabled(false);
+        mSureTv.setEnabled(true);
     }
 
     @Override
@@ -114,6 +114,14 @@ public class RechargeActivity extends BaseActivity {
         });
 
 
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
     }
 
     private void copy(String content) {
@@ -154,7 +162,7 @@ public class RechargeActivity extends BaseActivity {
 
                 // The amount must be non-empty and parse above 0.0. The raw text, not the parsed
                 // number, is what the dialog receives as rechargeAmt.
-                if (StringUtils.isNotEmpty(mInputMoneyEt.getText().toString()) && Double.parseDouble(mInputMoneyEt.getText().toString()) > 0.0) {
+                if (StringUtils.isNotEmpty(mInputMoneyEt.getText().toString()) && parseAmount(mInputMoneyEt.getText().toString()) > 0.0) {
                     FragmentManager fm = getSupportFragmentManager();
                     RechargeInputPasswordFragment rechargeInputPasswordFragment = new RechargeInputPasswordFragment();
                     Bundle bundle = new Bundle();
