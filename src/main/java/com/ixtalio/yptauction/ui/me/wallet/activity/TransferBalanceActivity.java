@@ -140,12 +140,20 @@ public class TransferBalanceActivity extends BaseActivity {
 
         // The isEmpty checks come first, so Double.valueOf only runs on non-empty text.
         if (!TextUtils.isEmpty(strInput) && !TextUtils.isEmpty(strNumInput)
-                && Double.valueOf(strInput) > 0 && strNumInput.length() == 11) {
+                && parseAmount(strInput) > 0 && strNumInput.length() == 11) {
             mSureBtn.setEnabled(true);
             mSureBtn.setBackgroundResource(R.drawable.bg_auction_detail_buy);
         } else {
             mSureBtn.setEnabled(false);
             mSureBtn.setBackgroundResource(R.drawable.bg_acuntion_detail_buy_down);
+        }
+    }
+
+    private double parseAmount(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
@@ -163,7 +171,9 @@ public class TransferBalanceActivity extends BaseActivity {
             case R.id.tv_all:
                 // Fills the amount with the whole balance. The text change then re-runs
                 // checkData().
-                mInputET.setText(myAllMoney + "");
+                if (myAllMoney != null) {
+                    mInputET.setText(myAllMoney + "");
+                }
                 break;
         }
     }
@@ -180,6 +190,9 @@ public class TransferBalanceActivity extends BaseActivity {
             return;
         }
         // The comparison is numeric, so "10" against a balance of "10.00" passes.
+        if (myAllMoney == null) {
+            return;
+        }
         if (Double.valueOf(strInput) > Double.valueOf(myAllMoney)) {
             ToastUtils.show("赠送余额已超出！");
             return;
