@@ -211,6 +211,9 @@ public class UserAccountDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
+                if (num > 1) {
+                    curPage = num - 1;
+                }
             }
         });
     }
@@ -262,10 +265,12 @@ public class UserAccountDetailsActivity extends BaseActivity {
         dialog.getResetTv().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // stringList is empty until getPopData succeeds, so get(0) needs categories
-                // loaded.
-                mAdapter.setSelectPos(0);
-                condition = stringList.get(0);
+                // stringList is empty until getPopData succeeds, so get(0) is skipped until
+                // categories load.
+                if (!stringList.isEmpty()) {
+                    mAdapter.setSelectPos(0);
+                    condition = stringList.get(0);
+                }
                 dialog.getAllTv().setBackground(getResources().getDrawable(R.drawable.bg_account_uncheck));
                 dialog.getTodayTv().setBackground(getResources().getDrawable(R.drawable.bg_account_uncheck));
                 dialog.getCheckTimeTv().setBackground(getResources().getDrawable(R.drawable.bg_account_check));
@@ -290,6 +295,7 @@ public class UserAccountDetailsActivity extends BaseActivity {
         dialog.getFinish().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 finish();
             }
         });
