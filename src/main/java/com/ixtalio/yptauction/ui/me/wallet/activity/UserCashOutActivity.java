@@ -59,6 +59,8 @@ public class UserCashOutActivity extends BaseActivity {
     private double defaultChargeRule;
     //最小手续费
     private double defaultExcessMoney;
+    //手续费规则是否已获取
+    private boolean mProceduresLoaded;
     //实际手续费  最低手续费和超出百分比获得更大的一个
     private String finallyExcessMoney;
     //提现金额
@@ -81,7 +83,7 @@ public class UserCashOutActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Fee rules are fetched once per screen. Until they arrive, the rule and minimum are both
-        // 0, so any positive amount within the balance enables confirm with a fee of 0.
+        // 0 and confirm stays disabled.
         getProceduresInfo();
         mInputMoneyEt.addTextChangedListener(new EditChangedListener());
         rxDialogSureCancel.setCancel("取消");
@@ -158,6 +160,7 @@ public class UserCashOutActivity extends BaseActivity {
                         // the "all" button copies verbatim into the input.
                         myAllMoney = BigDecimalUtils.add(data.getAvailable_balance() + "", "0", 2);
                         mMyAccountMoneyTv.setText("账户余额：¥" + myAllMoney);
+                        new EditChangedListener().afterTextChanged(mInputMoneyEt.getText());
                     }
                 }
 
@@ -184,6 +187,8 @@ public class UserCashOutActivity extends BaseActivity {
                 // becomes 0.006.
                 defaultChargeRule = RxDataTool.mul(0.01, mGetProceduresInfoBean.getData().getPercentage());
                 defaultExcessMoney = Double.parseDouble(RxDataTool.DF(mGetProceduresInfoBean.getData().getMin_procedures_amt()));
+                mProceduresLoaded = true;
+                new EditChangedListener().afterTextChanged(mInputMoneyEt.getText());
                 Log.d(TAG, "onSuccess: 百分比 =====" + defaultChargeRule + "手续费 =====" + defaultExcessMoney);
                 df.format(defaultExcessMoney);
             }
@@ -241,16 +246,16 @@ public class UserCashOutActivity extends BaseActivity {
                 return;
             } else {
                 cashMoney = Double.valueOf(s.toString());
-                // Amounts above the balance loaded in onResume show the over-balance hint and
-                // disable confirm.
-                if (cashMoney > Double.valueOf(myAllMoney)) {
+                // Amounts above the balance loaded in onResume, or any amount before the balance
+                // is known, show the over-balance hint and disable confirm.
+                if (StringUtils.isEmpty(myAllMoney) || cashMoney > Double.valueOf(myAllMoney)) {
                     mExcessTv.setVisibility(View.VISIBLE);
                     mSureTv.setEnabled(false);
                 } else {
                     mExcessTv.setVisibility(View.GONE);
                     // Amounts below the minimum fee keep confirm disabled, so the minimum fee
                     // never exceeds the amount being withdrawn.
-                    if (cashMoney < defaultExcessMoney){
+                    if (cashMoney < defaultExcessMoney || !mProceduresLoaded){
                         mSureTv.setEnabled(false);
                     }else {
                         mSureTv.setEnabled(true);
