@@ -37,6 +37,8 @@ public class UserAccountListAdapter extends BaseRecyclerAdapter<UserAccountDetai
         holder.mPriceTv.setText(data.getAmount());
         if (data.getAmount().contains("+")) { //金额带+号为红色，否则充值为绿色，其余为黑色
             holder.mPriceTv.setTextColor(mContext.getResources().getColor(R.color.FF4E4E));
+            holder.tv_warn.setVisibility(View.GONE);
+            holder.mPriceTv.setPaintFlags(holder.mPriceTv.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
         } else {
             if (data.getType().equals("充值")) {
                 holder.mPriceTv.setTextColor(mContext.getResources().getColor(R.color.color_20D2B0));
@@ -48,7 +50,7 @@ public class UserAccountListAdapter extends BaseRecyclerAdapter<UserAccountDetai
                 holder.tv_warn.setVisibility(View.VISIBLE);
                 holder.tv_warn.setText(data.getCash_out_error());
                 //为TextView设置删除线
-                holder.mPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.mPriceTv.setPaintFlags(holder.mPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.tv_warn.setVisibility(View.GONE);
                 //去掉删除线
