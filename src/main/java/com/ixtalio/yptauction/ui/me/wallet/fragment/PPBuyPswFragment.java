@@ -225,10 +225,12 @@ public class PPBuyPswFragment extends DialogFragment {
                             ToastUtils.show("支付失败："+responseString);
                             ll_loading.setVisibility(View.GONE);
                             tv_sure.setEnabled(true);
-                            Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
-                            intent.putExtra("type","支付门票");
-                            intent.putExtra("result","failed");
-                            startActivity(intent);
+                            if (getActivity() != null) {
+                                Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
+                                intent.putExtra("type","支付门票");
+                                intent.putExtra("result","failed");
+                                startActivity(intent);
+                            }
                             dismiss();
                         }
                     });
@@ -288,7 +290,7 @@ public class PPBuyPswFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        final View view = getDialog().getCurrentFocus();
+        final View view = getDialog() != null ? getDialog().getCurrentFocus() : null;
         if (view instanceof TextView) {
             HideKeyboard(view);
         }
