@@ -164,6 +164,9 @@ public class RechargeInputPasswordFragment extends DialogFragment {
                         @Override
                         public void onFailure(int statusCode, String errorMessage) {
                             ToastUtils.show(errorMessage);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -234,6 +237,10 @@ public class RechargeInputPasswordFragment extends DialogFragment {
 
             @Override
             public void onFailure(int statusCode, String errorMessage) {
+                ToastUtils.show(errorMessage);
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
