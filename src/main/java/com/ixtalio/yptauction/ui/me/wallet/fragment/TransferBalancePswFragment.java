@@ -129,6 +129,7 @@ public class TransferBalancePswFragment extends DialogFragment {
         });
 
         iv_close_menu.setOnClickListener(listener);
+        tv_forget_password.setOnClickListener(listener);
 
         return mDialog;
     }
