@@ -149,7 +149,7 @@ public class MemberRoutes {
                 page.add(row);
             }
             Map<String, Object> reply = Reply.ok(null);
-            // the app strips every backslash before parsing: no escapes inside
+            // the page as JSON array text, escaped only where its texts need it
             reply.put("notice_json", new GsonBuilder().disableHtmlEscaping().create().toJson(page));
             reply.put("total_count", mine.size());
             return reply;

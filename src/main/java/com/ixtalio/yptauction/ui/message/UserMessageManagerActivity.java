@@ -87,7 +87,9 @@ public class UserMessageManagerActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more stops once the adapter holds at least total_count items, where
                 // total_count comes from the most recent response.
-                if (messageAdapter.getData().size() >= bean.getTotal_count()) {
+                if (bean == null) {
+                    refreshLayout.finishLoadMore();
+                } else if (messageAdapter.getData().size() >= bean.getTotal_count()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     curPage = curPage + 1;
@@ -132,9 +134,8 @@ public class UserMessageManagerActivity extends BaseActivity {
                 Gson gson = new Gson();
                 bean = gson.fromJson(response.toString(), UserMessageManagerListBean.class);
                 if (StringUtils.isNotNull(bean)) {
-                    // notice_json carries the list as an escaped string. All backslashes are
-                    // removed before parsing, so [{\"a\":1}] becomes [{"a":1}].
-                    String noticeJson = bean.getNotice_json().replaceAll("\\\\", "");
+                    // notice_json carries the list as JSON array text, which is parsed as it is.
+                    String noticeJson = bean.getNotice_json();
                     JsonParser jsonParser = new JsonParser();
                     JsonArray jsonArray = jsonParser.parse(noticeJson).getAsJsonArray();
                     // Page 1 replaces the list. An empty array shows the no-data view instead of
@@ -179,10 +180,14 @@ public class UserMessageManagerActivity extends BaseActivity {
                 }
             }
 
-            // On failure, only the loading dialog is hidden and the status is logged.
+            // On failure, the loading dialog is hidden, a failed later page is given back and the
+            // status is logged.
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
+                if (currentPage > 1 && curPage == currentPage) {
+                    curPage = currentPage - 1;
+                }
                 Log.d(TAG, "onFailure: "+statusCode);
             }
         });
