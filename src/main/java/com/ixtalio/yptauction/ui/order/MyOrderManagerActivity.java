@@ -103,7 +103,7 @@ public class MyOrderManagerActivity extends BaseActivity {
     private LuRecyclerViewAdapter mLRecyclerViewAdapter = null;
     /**
      * This is the page last requested through load more or refresh. Tab clicks request page 1
-     * directly and leave this field unchanged.
+     * directly and reset this field to 1.
      */
     private int curPage = 1;
 
@@ -190,6 +190,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 resetColor();
                 mView1.setVisibility(View.VISIBLE);
                 orderType = "";
+                curPage = 1;
                 getOrderList(1, 10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
@@ -204,6 +205,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 // The orderType strings match the order_type codes handled in showPayDialog: "1",
                 // "2,4", "3", "5" and "6".
                 orderType = "1";
+                curPage = 1;
                 getOrderList(1, 10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
@@ -219,6 +221,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 mView4.setVisibility(View.VISIBLE);
                 // Codes 2 and 4 share one tab and are sent together as a comma list.
                 orderType = "2,4";
+                curPage = 1;
                 getOrderList(1, 10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
@@ -232,6 +235,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 resetColor();
                 mView2.setVisibility(View.VISIBLE);
                 orderType = "3";
+                curPage = 1;
                 getOrderList(1, 10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
@@ -245,6 +249,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 resetColor();
                 mView2PP.setVisibility(View.VISIBLE);
                 orderType = "6";
+                curPage = 1;
                 getOrderList(1, 10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
@@ -258,6 +263,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 resetColor();
                 mView5.setVisibility(View.VISIBLE);
                 orderType = "5";
+                curPage = 1;
                 getOrderList(1, 10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
@@ -325,11 +331,13 @@ public class MyOrderManagerActivity extends BaseActivity {
     }
 
     /**
-     * This runs when an event tagged "成功" is posted. It reloads with the current page number and
+     * This runs when an event tagged "成功" is posted. It reloads from page 1 with the current
      * type filter.
      */
     @Subscriber(tag = "成功")
     public void paySuccess(String id) {
+        curPage = 1;
+        smartRefreshLayout.setNoMoreData(false);
         getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
     }
 
@@ -365,6 +373,8 @@ public class MyOrderManagerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        curPage = 1;
+        smartRefreshLayout.setNoMoreData(false);
         getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
     }
 
