@@ -279,6 +279,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     resetCheckBox();
                     support_type = 2;
                     mYoujiCk.setChecked(true);
+                    mJipaiCk.setEnabled(true);
                 } else {
                     resetCheckBox();
                     support_type = 1;
@@ -486,13 +487,15 @@ public class ConfirmOrderActivity extends BaseActivity {
                 super.onSuccess(statusCode, result);
                 try {
                     String message = result.getString("message");
-                    int code = result.getInt("data");
                     if (StringUtils.equals(message, "成功")) {
+                        int code = result.getInt("data");
                         commitOrder(code);
                     } else {
+                        hideDialogLoading();
                         ToastUtils.show(message);
                     }
                 } catch (JSONException e) {
+                    hideDialogLoading();
                     e.printStackTrace();
                 }
             }
