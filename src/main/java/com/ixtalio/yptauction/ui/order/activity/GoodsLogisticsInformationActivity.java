@@ -119,7 +119,7 @@ public class GoodsLogisticsInformationActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                ToastUtils.show(error_msg);
             }
         });
     }
