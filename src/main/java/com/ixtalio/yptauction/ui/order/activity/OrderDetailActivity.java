@@ -211,6 +211,14 @@ public class OrderDetailActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 根据订单编号获取订单信息
      */
@@ -521,6 +529,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void showSuccess() {
+        mOrderStatusTv.setText("交易成功");
         resetBtn();
         // Only ordinary orders (type 1) get logistics and buttons here; consignment types get
         // theirs from showJp.
@@ -547,6 +556,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void showSHIPPED() {
         // Unlike the other state handlers, this one does not call resetBtn first.
+        mOrderStatusTv.setText("已发货");
         mLogicRel.setVisibility(View.VISIBLE);
         showLogisticsMessage();
         mConfirmOrderTv.setVisibility(View.VISIBLE);//确认签收
@@ -888,6 +898,8 @@ public class OrderDetailActivity extends BaseActivity {
                                         }
                                         resetBtn();
                                         getDataByOrderId();
+                                    } else {
+                                        ToastUtils.show(response.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -896,7 +908,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
-
+                                ToastUtils.show(error_msg);
                             }
                         });
                     }
@@ -993,7 +1005,9 @@ public class OrderDetailActivity extends BaseActivity {
                                 try {
                                     if (response.getInt("code") == 0) {
                                         ToastUtils.show("收货成功");
-
+                                        if (countDownTimer != null) {
+                                            countDownTimer.cancel();
+                                        }
                                         showDialogLoading(R.string.loading);
                                         getDataByOrderId();
                                     }
