@@ -125,15 +125,13 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
             holder.mOrdeStatusTv.setText("积分订单");
         } else if (item.getOrder_type() == 3) {
             holder.mOrdeStatusTv.setText("竞拍订单");
-            BigDecimalUtils.sub(item.getOrder_amt(), item.getFrozen_amt() + "", 2);
-            holder.mOrderPriceTv.setText("合计：¥" + item.getOrder_amt());
+            holder.mOrderPriceTv.setText("合计：¥" + BigDecimalUtils.sub(item.getOrder_amt(), item.getFrozen_amt() + "", 2));
         } else if (item.getOrder_type() == 5) {
             holder.mOrdeStatusTv.setText("寄拍币订单");
             holder.mOrderPriceTv.setText("合计：" + item.getOrder_coin() + "寄拍币");
         } else if (item.getOrder_type() == 6) {
             holder.mOrdeStatusTv.setText("拼拍订单");
-            BigDecimalUtils.sub(item.getOrder_amt(), item.getFrozen_amt() + "", 2);
-            holder.mOrderPriceTv.setText("合计：¥" + item.getOrder_amt());
+            holder.mOrderPriceTv.setText("合计：¥" + BigDecimalUtils.sub(item.getOrder_amt(), item.getFrozen_amt() + "", 2));
         }
         // Every matched state first hides all buttons through resetBtn, so buttons from a recycled
         // row's old state do not linger. A state that matches no branch skips the reset and keeps
@@ -459,12 +457,11 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
 
 
     //创建接口实例
-    private static OnPayListener mPayListener;
+    private OnPayListener mPayListener;
 
     //set方法
     public void setPayListener(OnPayListener payListener) {
-        // The field is static, so the latest listener set on any adapter instance is the one every
-        // instance calls.
+        // Each adapter instance keeps its own listener.
         this.mPayListener = payListener;
     }
 
