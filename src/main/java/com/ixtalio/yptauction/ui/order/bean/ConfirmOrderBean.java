@@ -67,7 +67,7 @@ public class ConfirmOrderBean implements Serializable{
     /**
      * Identifies one line item by cart, SKU and shop ids. Ids left unset read as 0.
      */
-    public static class OrderGoodsBean {
+    public static class OrderGoodsBean implements Serializable {
 
         private int cart_id;
         private int sku_id;
