@@ -193,6 +193,7 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
 
             @Override
             public void onFailure(int statusCode, String message) {
+                ToastUtils.show(message);
             }
         });
         tv_sure.setOnClickListener(new OnClickFastListener(2000) {
