@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity {
                         getAuctionData(curPage);
                     }else {
                         // A blank keyword resets searchType to 0, hides the tab bar and all lists.
-                        // Refresh then sends nothing, and load more matches no branch.
+                        // Refresh then sends nothing, and load more only closes the footer.
                         searchType = 0;
                         ll_title.setVisibility(View.GONE);
                         resetView();
@@ -225,6 +225,21 @@ public class SearchActivity extends BaseActivity {
                     } else {
                         refreshLayout.finishLoadMore(1000);
                     }
+                }else if (searchType == 5){ //店铺
+                    if (StringUtils.isNotNull(shopBeans)) {
+                        if (shopListAdapter.getData().size() >= listBean.getTotal_count()) {
+                            refreshLayout.finishLoadMoreWithNoMoreData();
+                        } else {
+                            curPage++;
+                            showDialogLoading(R.string.loading);
+                            getShopList(curPage);
+                            refreshLayout.finishLoadMore(1000);
+                        }
+                    } else {
+                        refreshLayout.finishLoadMore(1000);
+                    }
+                }else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -287,6 +302,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 hideDialogLoading();
+                if (curPage > 1 && SearchActivity.this.curPage == curPage) {
+                    SearchActivity.this.curPage--;
+                }
             }
         });
 
@@ -343,6 +361,9 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 hideDialogLoading();
+                if (curPage > 1 && SearchActivity.this.curPage == curPage) {
+                    SearchActivity.this.curPage--;
+                }
             }
         });
     }
@@ -394,6 +415,9 @@ public class SearchActivity extends BaseActivity {
             public void onFailure(int errorNo, String strMsg) {
                 hideDialogLoading();
                 hideSoftKeyBoard(getActivity());
+                if (curPage > 1 && SearchActivity.this.curPage == curPage) {
+                    SearchActivity.this.curPage--;
+                }
             }
         });
     }
@@ -428,6 +452,7 @@ public class SearchActivity extends BaseActivity {
      * indicator and one list.
      */
     private void resetView(){
+        curPage = 1;
         view1.setVisibility(View.GONE);
         view2.setVisibility(View.GONE);
         view3.setVisibility(View.GONE);
