@@ -137,7 +137,7 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
                         }
                         @Override
                         public void onFailure(int statusCode, String responseString) {
-
+                            ToastUtils.show("查询客服电话失败，请稍后重试");
                         }
                     });
                 }
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity implements OnButtonClickListen
 
             @Override
             public void onFailure(int statusCode, String responseString) {
-
+                ToastUtils.show("检查更新失败，请稍后重试");
             }
         });
 
