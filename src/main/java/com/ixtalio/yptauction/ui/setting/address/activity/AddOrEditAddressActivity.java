@@ -43,8 +43,8 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
      */
     private boolean EDIT = false;
     /**
-     * pro, ci and dis hold the province, city and district names. On save they are replaced in
-     * place by their URL-encoded forms.
+     * pro, ci and dis hold the province, city and district names. On save they are URL-encoded in
+     * place for the request and then restored to the raw names.
      */
     private String pro;
     private String ci;
@@ -190,6 +190,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
                 }
                 // Encoding uses form-style URL encoding, so a space becomes "+". UTF-8 is always
                 // supported, so the catch is not expected to run.
+                String rawPro = pro;
+                String rawCi = ci;
+                String rawDis = dis;
                 try {
                     pro = URLEncoder.encode(pro, "utf-8");
                     ci = URLEncoder.encode(ci, "utf-8");
@@ -204,6 +207,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
                 } else {
                     addAddress();
                 }
+                pro = rawPro;
+                ci = rawCi;
+                dis = rawDis;
                 break;
             default:
                 break;
@@ -238,7 +244,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
     }
 
     /**
-     * Same success rule as updateAddress. A failure shows nothing.
+     * Same success rule as updateAddress. A failure shows the error message.
      */
     private void addAddress() {
         HttpApi.addAddress(loginToken, memberId, pro, ci, dis, detail,
@@ -258,6 +264,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements MeInterfac
 
                     @Override
                     public void onFailure(int statusCode, String msg) {
+                        ToastUtils.show(msg);
                     }
                 });
     }
