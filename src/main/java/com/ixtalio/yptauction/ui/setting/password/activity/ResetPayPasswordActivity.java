@@ -98,7 +98,8 @@ public class ResetPayPasswordActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int statusCode, String response) {
-
+                    hideSoftKeyBoard(mActivitySelf);
+                    ToastUtils.show("请求失败，请稍后重试");
                 }
             });
         }
@@ -147,5 +148,13 @@ public class ResetPayPasswordActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
     }
 }
