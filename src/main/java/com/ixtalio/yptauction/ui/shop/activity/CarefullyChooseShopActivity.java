@@ -114,6 +114,9 @@ public class CarefullyChooseShopActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String message) {
                 hideDialogLoading();
+                if (page > 1 && curPage == page) {
+                    curPage--;
+                }
                 // Only an empty screen shows the error; a failed later page keeps the list.
                 if (!isDestroy(mActivitySelf) && shopListAdapter.getData().isEmpty()) {
                     showDefaultNoData(message);
