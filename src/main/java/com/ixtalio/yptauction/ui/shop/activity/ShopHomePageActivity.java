@@ -373,6 +373,10 @@ public class ShopHomePageActivity extends BaseActivity {
                 if (!StringUtils.isNotNull(shopDataBean) || shopDataBean.size() <= 0) {
 
                 } else {
+                    // Bound views are null once bindings are cleared, and images cannot load into
+                    // a destroyed activity, so a late response skips the updates.
+                    if (iv_shop_head == null || ShopHomePageActivity.this.isDestroyed())
+                        return;
                     RequestOptions options = new RequestOptions()
                             .centerCrop()
                             .transform(new GlideRoundTransform(8));
