@@ -18,6 +18,7 @@ import com.ixtalio.yptauction.widght.dialog.RxDialogYinSi;
 public class SplashActivity extends AppCompatActivity {
     public String loginToken;
     public int memberId;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
             yinSiDialog.show();
         } else {
             // When the flag is set, the splash stays for 2500 ms and then opens the main screen.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     enterHomeActivity();
@@ -57,6 +58,12 @@ public class SplashActivity extends AppCompatActivity {
             }, 2500);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void enterLoginActivity() {
