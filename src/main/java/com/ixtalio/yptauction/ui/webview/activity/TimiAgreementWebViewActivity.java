@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.hb.library.utils.StringUtils;
 import com.hb.library.utils.WebViewUtil;
+import com.hjq.toast.ToastUtils;
 import com.ixtalio.yptauction.R;
 import com.ixtalio.yptauction.base.BaseActivity;
 import com.ixtalio.yptauction.httpclint.HttpApi;
@@ -108,6 +109,7 @@ public class TimiAgreementWebViewActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                ToastUtils.show(error_msg);
             }
         });
     }
