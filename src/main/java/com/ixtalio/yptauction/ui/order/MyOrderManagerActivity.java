@@ -355,6 +355,8 @@ public class MyOrderManagerActivity extends BaseActivity {
                     // closes the loading dialog.
                     if (code == 0) {
                         ToastUtils.show("收货成功");
+                        curPage = 1;
+                        smartRefreshLayout.setNoMoreData(false);
                         getOrderList(1, 10, orderType);
                     }
                 } catch (JSONException e) {
@@ -417,7 +419,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                             mOrderListAdapter.addData(dataBeans);
                             mOrderListAdapter.notifyDataSetChanged();
                         }
-                    } else {
+                    } else if (curPage == 1) {
                         mRecyclerView.setVisibility(View.GONE);
                         mNoDataRel.setVisibility(View.VISIBLE);
                     }
@@ -427,6 +429,9 @@ public class MyOrderManagerActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 hideDialogLoading();
+                if (curPage > 1 && MyOrderManagerActivity.this.curPage == curPage) {
+                    MyOrderManagerActivity.this.curPage = curPage - 1;
+                }
             }
         });
 

@@ -284,9 +284,9 @@ public class SearchActivity extends BaseActivity {
                         } else {
                             auctionAdapter.setData(auctionBeans);
                         }
-                    } else {
-                        // A missing or empty data list, on any page, clears the adapter and shows
-                        // the no-data view.
+                    } else if (curPage == 1) {
+                        // A missing or empty first page clears the adapter and shows the no-data
+                        // view.
                         auctionAdapter.clear();
                         if (mNoDataRel != null) {
                             mNoDataRel.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class SearchActivity extends BaseActivity {
                             otherAdapter.setData(dataBeans);
                         }
                         otherAdapter.notifyDataSetChanged();
-                    } else {
+                    } else if (curPage == 1) {
                         otherAdapter.clear();
                         if (mNoDataRel != null) {
                             mNoDataRel.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class SearchActivity extends BaseActivity {
                         } else {
                             shopListAdapter.addData(shopBeans);
                         }
-                    }else {
+                    }else if (curPage == 1) {
                         shopListAdapter.clear();
 
                         if (mNoDataRel != null) {

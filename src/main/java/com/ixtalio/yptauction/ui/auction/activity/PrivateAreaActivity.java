@@ -237,7 +237,7 @@ public class PrivateAreaActivity extends BaseActivity {
                             privateAreaListAdapter.clear();
                             privateAreaListAdapter.setData(dataBeans);
                         }
-                    } else {//列表无数据
+                    } else if (curPage == 1) {//列表无数据
                         mNoDataRel.setVisibility(View.VISIBLE);//列表无数据显示暂无
                         mPrivateGv.setVisibility(View.GONE);
                     }

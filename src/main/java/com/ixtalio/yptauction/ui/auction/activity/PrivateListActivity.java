@@ -186,6 +186,9 @@ public class PrivateListActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
+                if (curPage > 1 && PrivateListActivity.this.curPage == curPage) {
+                    PrivateListActivity.this.curPage = curPage - 1;
+                }
             }
         });
     }

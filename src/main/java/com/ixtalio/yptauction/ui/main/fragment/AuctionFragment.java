@@ -155,7 +155,7 @@ public class AuctionFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // goodsListBean is null until a goods response arrives, and until then load-more
-                // is closed. In this class only a time-slot click reopens it, with
+                // is closed. A time-slot click, onResume and the switch event reopen it, with
                 // setNoMoreData(false).
                 if (StringUtils.isNotNull(goodsListBean)){
                     // Example: a total_count of 25 with pages of 10 closes load-more once three
@@ -383,9 +383,9 @@ public class AuctionFragment extends BaseFragment {
                             }else {
                                 goodsAdapter.setData(dataBeans);
                             }
-                        }else {
-                            // Null or empty data empties the whole list and shows the no-data
-                            // view.
+                        }else if (curPage == 1){
+                            // Null or empty data on page 1 empties the whole list and shows the
+                            // no-data view. An empty later page leaves the list as it is.
                             goodsAdapter.clear();
                             //无数据
                             if (mNoDataRel != null){

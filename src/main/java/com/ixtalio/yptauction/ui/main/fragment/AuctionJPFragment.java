@@ -58,8 +58,8 @@ public class AuctionJPFragment extends BaseFragment {
     private AuctionListAdapter goodsAdapter;
     private AuctionTimeRecycleListAdapter timeAdapter;
     /**
-     * Pages are 1-based. A pull-to-refresh or a change of time slot resets this to 1, and
-     * load-more advances it.
+     * Pages are 1-based. A pull-to-refresh, a change of time slot, onResume or the switch event
+     * resets this to 1, and load-more advances it.
      */
     private int curPage = 1;
     private AuctionTimeListBean timeData;
@@ -81,7 +81,8 @@ public class AuctionJPFragment extends BaseFragment {
     private int specialPerformanceType = 99;
     /**
      * This does the same as refresh(). getGoodsList here uses the slot bounds held before the new
-     * time list arrives, and getTimeData's response loads page 1 again with the updated bounds.
+     * time list arrives, and getTimeData's response loads page 1 again with the updated bounds. A
+     * response whose bounds no longer match the selected slot is ignored.
      */
     private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
@@ -302,6 +303,10 @@ public class AuctionJPFragment extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 hideDialogLoading();
+                // A response for a range other than the selected one is out of date.
+                if (start_time != start_time_long || end_time != end_time_long) {
+                    return;
+                }
                 Gson gson = new Gson();
                 goodsListBean = gson.fromJson(response.toString(), AuctionGoodsListBean.class);
                 if (isDestroy(mContext)) {
@@ -323,9 +328,9 @@ public class AuctionJPFragment extends BaseFragment {
                         } else {
                             goodsAdapter.setData(dataBeans);
                         }
-                    } else {
-                        // An empty or missing data list on any page, later pages included, clears
-                        // the whole list and shows the empty view.
+                    } else if (curPage == 1) {
+                        // An empty or missing data list on the first page clears the whole list
+                        // and shows the empty view. An empty later page leaves the list as it is.
                         goodsAdapter.clear();
                         if (mNoDataRel != null) {
                             mNoDataRel.setVisibility(View.VISIBLE);
@@ -406,6 +411,9 @@ public class AuctionJPFragment extends BaseFragment {
             public void onSuccess(int statusCode, JSONObject response) {
                 super.onSuccess(statusCode, response);
                 hideDialogLoading();
+                if (null == mNostartTV) {
+                    return;
+                }
                 try {
                     // The count is shown as received. A missing "data" key clears the text instead
                     // of showing stale numbers.
@@ -421,7 +429,9 @@ public class AuctionJPFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 hideDialogLoading();
-                mNostartTV.setText("");
+                if (null != mNostartTV) {
+                    mNostartTV.setText("");
+                }
             }
         });
 

@@ -317,6 +317,9 @@ public class AuctionNewFragment extends BaseFragment {
                     super.onSuccess(statusCode, response);
                     Gson gson = new Gson();
                     myAuctionInfoBean = gson.fromJson(response.toString(), MyAuctionInfoBean.class);
+                    if (mPPAlreadyTV == null){
+                        return;
+                    }
                     if (myAuctionInfoBean != null) {
                         mPPAlreadyTV.setText(String.valueOf(myAuctionInfoBean.getData().getAlready_bought_num()));
                         // Counts are wrapped in text, e.g. 3 gives "未开始3张".

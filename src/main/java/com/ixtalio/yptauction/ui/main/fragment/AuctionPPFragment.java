@@ -335,15 +335,15 @@ public class AuctionPPFragment extends BaseFragment {
                         }
 
                         // Page 1 replaces the adapter contents and later pages append. An empty
-                        // response clears the whole list and shows the no-data view, whatever the
-                        // page.
+                        // first page clears the whole list and shows the no-data view; an empty
+                        // later page leaves the list as it is.
                         if (currr_Page > 1) {
                             goodsAdapter.addData(dataBeans);
                             goodsAdapter.notifyDataSetChanged();
                         } else {
                             goodsAdapter.setData(dataBeans);
                         }
-                    } else {
+                    } else if (currr_Page == 1) {
 
                         goodsAdapter.clear();
                         if (null != mNoDataRel) {
@@ -358,6 +358,9 @@ public class AuctionPPFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String errorHint) {
                 hideDialogLoading();
+                if (currr_Page > 1 && AuctionPPFragment.this.curPage == currr_Page) {
+                    AuctionPPFragment.this.curPage = currr_Page - 1;
+                }
             }
         });
     }
@@ -419,6 +422,7 @@ public class AuctionPPFragment extends BaseFragment {
 
         //切换竞购后刷新
         showDialogLoading(R.string.loading);
+        curPage = 1;
         getGoodsList(curPage, HXYXConstant.PAGE_SIZE_10, start_time_long, end_time_long);
         getTopTimeData();
     }

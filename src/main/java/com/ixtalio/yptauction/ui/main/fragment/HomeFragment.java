@@ -297,8 +297,8 @@ public class HomeFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         showDialogLoading(R.string.loading);
-                        // curPage advances before the response arrives and is not rolled back on
-                        // failure, so the next pull asks for the page after it.
+                        // curPage advances before the response arrives and is stepped back if that
+                        // page fails, so the next pull asks for the same page again.
                         curPage++;
                         getHomeCommentGoodsList(curPage, HXYXConstant.PAGE_SIZE_10);
                         // Ends the load-more animation after 1000 ms, whether or not the page has
@@ -478,6 +478,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String responseString) {
+                if (BaseFragment.isDestroy(getActivity())) {
+                    return;
+                }
                 auctionJGTJ1Id = 0;
                 Glide.with(getActivity()).load(R.mipmap.ic_tiger).apply(options).into(mJGTJIV1);
                 mJGTJTV1.setText("敬请期待");
@@ -782,6 +785,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 hideDialogLoading();
+                if (pageNumber > 1 && curPage == pageNumber) {
+                    curPage--;
+                }
             }
         });
     }
@@ -1151,6 +1157,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, String responseString) {
                 hideDialogLoading();
+                if (BaseFragment.isDestroy(getActivity())) {
+                    return;
+                }
                 // Failure clears all four ids, so ids from an earlier load can no longer open a
                 // detail page.
                 auctionPP1Id = 0;

@@ -348,6 +348,9 @@ public class ShopHomePageActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 hideDialogLoading();
+                if (curPage > 1 && ShopHomePageActivity.this.curPage == curPage) {
+                    ShopHomePageActivity.this.curPage = curPage - 1;
+                }
 
             }
         });
@@ -474,6 +477,9 @@ public class ShopHomePageActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 hideDialogLoading();
+                if (curPage > 1 && ShopHomePageActivity.this.curPage == curPage) {
+                    ShopHomePageActivity.this.curPage = curPage - 1;
+                }
 
             }
         });

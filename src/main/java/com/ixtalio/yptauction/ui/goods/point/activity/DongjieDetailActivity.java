@@ -179,9 +179,9 @@ public class DongjieDetailActivity extends BaseActivity {
                             accountDetailAdapter.clear();
                             accountDetailAdapter.setData(dataBeans);
                         }
-                    } else {
-                        // Any empty response, including one for a later page, hides the list and
-                        // shows the empty layout.
+                    } else if (curPage == 1) {
+                        // An empty first page hides the list and shows the empty layout. An empty
+                        // later page leaves the loaded rows in place.
                         mNoDataRel.setVisibility(View.VISIBLE);
                         mHxRv.setVisibility(View.GONE);
                     }

@@ -77,7 +77,8 @@ public class GoupiaojinDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Confirm reloads the first page and then closes the dialog.
                 showDialogLoading(R.string.loading);
-                getDetailList(shopId, 1);
+                curPage = 1;
+                getDetailList(shopId, curPage);
                 dialog.dismiss();
                 int selectedShopId = shopId;
 

@@ -162,6 +162,9 @@ public class PointShopActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 hideDialogLoading();
+                if (curPage > 1 && PointShopActivity.this.curPage == curPage) {
+                    PointShopActivity.this.curPage = curPage - 1;
+                }
             }
         });
     }

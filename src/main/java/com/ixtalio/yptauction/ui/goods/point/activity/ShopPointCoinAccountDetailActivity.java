@@ -259,7 +259,8 @@ public class ShopPointCoinAccountDetailActivity extends BaseActivity {
                 bean = JSON.parseObject(response.toString(), ShopAccountDetailBean.class);
                 if (!isDestroy(mActivitySelf) && StringUtils.isNotNull(bean)) {
                     dataBeans = bean.getData();
-                    // An empty or missing data list shows the no-data view in place of the list.
+                    // An empty or missing data list on page 1 shows the no-data view in place of the
+                    // list; on a later page it keeps the rows loaded so far.
                     if (StringUtils.isNotNull(dataBeans) && dataBeans.size() > 0) {
                         mNoDataRel.setVisibility(View.GONE);
                         mHxRv.setVisibility(View.VISIBLE);
@@ -270,7 +271,7 @@ public class ShopPointCoinAccountDetailActivity extends BaseActivity {
                             accountDetailAdapter.clear();
                             accountDetailAdapter.setData(dataBeans);
                         }
-                    } else {
+                    } else if (curPage == 1) {
                         mNoDataRel.setVisibility(View.VISIBLE);
                         mHxRv.setVisibility(View.GONE);
                     }
@@ -280,6 +281,9 @@ public class ShopPointCoinAccountDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 hideDialogLoading();
+                if (curPage > 1 && ShopPointCoinAccountDetailActivity.this.curPage == curPage) {
+                    ShopPointCoinAccountDetailActivity.this.curPage = curPage - 1;
+                }
             }
         });
     }

@@ -188,7 +188,8 @@ public class UserAccountDetailsActivity extends BaseActivity {
                 // A null bean leaves the list and views untouched.
                 if (StringUtils.isNotNull(accountListBean)) {
                     accountListData = accountListBean.getData();
-                    // Any page with no rows switches to the empty view, whatever its number.
+                    // A first page with no rows switches to the empty view; an empty later page
+                    // leaves the loaded rows in place.
                     if (StringUtils.isNotNull(accountListData) && accountListData.size() > 0) {
                         mNoDataRel.setVisibility(View.GONE);
                         mHxRv.setVisibility(View.VISIBLE);
@@ -200,7 +201,7 @@ public class UserAccountDetailsActivity extends BaseActivity {
                             accountListAdapter.clear();
                             accountListAdapter.setData(accountListData);
                         }
-                    } else {
+                    } else if (num == 1) {
                         mHxRv.setVisibility(View.GONE);
                         mNoDataRel.setVisibility(View.VISIBLE);
                     }
