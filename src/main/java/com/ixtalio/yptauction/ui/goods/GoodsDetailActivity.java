@@ -239,7 +239,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private void showGoodsInfo() {
 
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-        mGoodsMktPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGoodsMktPriceTv.setPaintFlags(mGoodsMktPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mGoodsMktPriceTv.setText("¥" + decimalFormat.format(goodsInfoBean.getGoods_mkt_price()));
 
         mGoodsNameTv.setText(goodsInfoBean.getGoods_name());

@@ -431,7 +431,7 @@ public class AuctionDetailActivity extends BaseActivity {
     private void showAuctionStatus(int auctionState, GetAuctionGoodsDetailBean.DataBean resAuctionGoodBean) {
         //设置底部头部商品数据
         mGoodsNameTv.setText(resAuctionGoodBean.getGood_name());
-        mGoodsMktPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGoodsMktPriceTv.setPaintFlags(mGoodsMktPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mGoodsMktPriceTv.setText("¥" + resAuctionGoodBean.getMktprice());
         mTransactionRewardTv.setText("最低返还本金");
 
@@ -845,10 +845,9 @@ public class AuctionDetailActivity extends BaseActivity {
 
                     try {
                         List<GetAuctionNoticeListBean> bjList = new ArrayList<>();
+                        // notice_json carries the offers as JSON array text, which is parsed as
+                        // it is.
                         String s = response.getString("notice_json");
-                        // notice_json comes back escaped, so every backslash is stripped before it
-                        // is parsed as a JSON array.
-                        s = s.replaceAll("\\\\", "");
                         Gson obj = new Gson();
                         JsonParser parser = new JsonParser();
                         // An empty string, "[]" or "null" means there are no new offers; nothing
@@ -907,18 +906,13 @@ public class AuctionDetailActivity extends BaseActivity {
                                         @Override
                                         public int compare(GetAuctionNoticeListBean amt1, GetAuctionNoticeListBean amt2) {
                                             try {
-                                                double v = Double.parseDouble(amt1.getOfferAmt()) - Double.parseDouble(amt2.getOfferAmt());
-                                                if (v > 0.0) {
-                                                    return 1;
-                                                }
+                                                return Double.compare(Double.parseDouble(amt1.getOfferAmt()), Double.parseDouble(amt2.getOfferAmt()));
                                             } catch (NumberFormatException e) {
                                                 e.printStackTrace();
-
-                                                return -1;
                                             }
 
 
-                                            return -1;
+                                            return 0;
                                         }
                                     });
                                     //反转为出价从高到低

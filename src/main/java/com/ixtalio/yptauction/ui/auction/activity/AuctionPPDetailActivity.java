@@ -632,7 +632,7 @@ public class AuctionPPDetailActivity extends BaseActivity {
      */
     private void showAuctionStatus(int type, GetAuctionGoodsDetailBean.DataBean detailDataBean) {
         mGoodsNameTv.setText(detailDataBean.getGood_name());
-        mGoodsMktPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        mGoodsMktPriceTv.setPaintFlags(mGoodsMktPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         mGoodsMktPriceTv.setText("¥" + detailDataBean.getMktprice());
         mTransactionRewardTv.setText(detailDataBean.getTransaction_reward() + "积分");
         Offer_range = detailDataBean.getOffer_range();
@@ -816,11 +816,14 @@ public class AuctionPPDetailActivity extends BaseActivity {
                         // gives countDownTimer3 the raw tap rate.
                         clickNum++;
                         long currentTime = Calendar.getInstance().getTimeInMillis();
-                        // Random.nextInt needs a positive bound, so androidMaximumClickInterval
-                        // must be larger than androidMinimumClickInterval. The result lies in
-                        // [min, max). With min 1 and max 10, the required gap between accepted
-                        // taps is 1 to 9 ms, and a new value is drawn on every tap.
-                        int nextInt = new Random().nextInt(androidMaximumClickInterval - androidMinimumClickInterval) + androidMinimumClickInterval;
+                        // Random.nextInt needs a positive bound, so a value is drawn only when
+                        // androidMaximumClickInterval is larger than androidMinimumClickInterval;
+                        // otherwise the minimum is used. The result lies in [min, max). With min 1
+                        // and max 10, the required gap between accepted taps is 1 to 9 ms, and a
+                        // new value is drawn on every tap.
+                        int nextInt = androidMaximumClickInterval > androidMinimumClickInterval
+                                ? new Random().nextInt(androidMaximumClickInterval - androidMinimumClickInterval) + androidMinimumClickInterval
+                                : androidMinimumClickInterval;
                         offerFirst = System.currentTimeMillis();
                         // A tap goes through only when two conditions hold. More than
                         // offerSuccessTime ms must have passed since the last successful offer,
@@ -982,8 +985,11 @@ public class AuctionPPDetailActivity extends BaseActivity {
                 if (MyApplication.getInstance().isLogin()) {
                     // The runnable posts its next run before it sends the query, so a slow or
                     // failed response does not stop the 5-second poll. The first run comes after
-                    // 10 ms. The poll is removed only when a response carries data, or in
-                    // onDestroy.
+                    // 10 ms. The poll is removed when a response carries data, when a later
+                    // call replaces it, or in onDestroy.
+                    if (runnable != null) {
+                        mHandler.removeCallbacks(runnable);
+                    }
                     runnable = new Runnable() {
                         @Override
                         public void run() {
@@ -1027,9 +1033,8 @@ public class AuctionPPDetailActivity extends BaseActivity {
                 try {
                     Log.e("test-zd", response.toString());
                     List<GetAuctionNoticeListBean> noticeBeans = new ArrayList<>();
-                    // All backslashes are removed, so an escaped string such as [{\"a\":1}]
-                    // becomes the parseable array [{"a":1}].
-                    String noticeStr = response.getString("notice_json").replaceAll("\\\\", "");
+                    // notice_json carries the offers as JSON array text, which is parsed as it is.
+                    String noticeStr = response.getString("notice_json");
                     Gson gson = new Gson();
                     JsonParser parser = new JsonParser();
                     // The parse is skipped for an empty body, for the literal "[]" and for the

@@ -1018,7 +1018,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
-
+                                ToastUtils.show(error_msg);
                             }
                         });
                     }

@@ -256,6 +256,14 @@ public class OrderPPDetailActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 根据订单orderId获取订单状态
@@ -599,6 +607,7 @@ public class OrderPPDetailActivity extends BaseActivity {
     }
 
     private void showSuccess() {
+        mOrderStatusTv.setText("交易成功");
         // Only cash orders (type 1) get the logistics row and buttons on success. Other types only
         // have their buttons hidden.
         resetBtn();
@@ -624,6 +633,7 @@ public class OrderPPDetailActivity extends BaseActivity {
      */
     private void showSHIPPED() {
         /*已发货*/
+        mOrderStatusTv.setText("已发货");
         mLogicRel.setVisibility(View.VISIBLE);
         /*物流功能*/
         showLogisticsMessage();
@@ -804,8 +814,8 @@ public class OrderPPDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    // The reload runs even when the screen is gone. Only the loading dialog is
-                    // skipped then.
+                    // The loading dialog is skipped while the screen is finishing; onDestroy
+                    // cancels the timer.
                     if (!isDestroy(mActivitySelf)) {
                         showDialogLoading(R.string.loading);
                     }
@@ -968,7 +978,7 @@ public class OrderPPDetailActivity extends BaseActivity {
                                 try {
                                     int code = response.getInt("code");
                                     // Close and confirm-receipt treat code 0 as success. Any other
-                                    // code does nothing and shows no message.
+                                    // code of close shows the server's message.
                                     if (code == 0) {
                                         ToastUtils.show("关闭成功");
                                         showDialogLoading(R.string.loading);
@@ -980,6 +990,8 @@ public class OrderPPDetailActivity extends BaseActivity {
                                         resetBtn();
                                         /*获取数据，更新界面*/
                                         getDataByOrderId();
+                                    } else {
+                                        ToastUtils.show(response.getString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -988,7 +1000,7 @@ public class OrderPPDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
-
+                                ToastUtils.show(error_msg);
                             }
                         });
                     }
@@ -1032,6 +1044,9 @@ public class OrderPPDetailActivity extends BaseActivity {
                                     int code = response.getInt("code");
                                     if (code == 0) {
                                         ToastUtils.show("收货成功");
+                                        if (countDownTimer != null) {
+                                            countDownTimer.cancel();
+                                        }
                                         showDialogLoading(R.string.loading);
                                         /*获取数据，更新界面*/
                                         getDataByOrderId();
@@ -1043,7 +1058,7 @@ public class OrderPPDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(int statusCode, String error_msg) {
-
+                                ToastUtils.show(error_msg);
                             }
                         });
 

@@ -315,7 +315,7 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-
+                        ToastUtils.show(responseString);
                     }
                 });
             }
@@ -356,7 +356,7 @@ public class MyAllOrderListAdapter extends BaseRecyclerAdapter<MyAllOrderListBea
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-
+                        ToastUtils.show(responseString);
                     }
                 });
             }
