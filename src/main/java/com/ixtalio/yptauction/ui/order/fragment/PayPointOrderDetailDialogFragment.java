@@ -221,6 +221,9 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
                                 if (StringUtils.equals(message, "成功")) {
                                     dismiss();
                                     ToastUtils.show("支付成功!");
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), UserPaySuccessActivity.class);
                                     intent.putExtra("type", "payOrder");
                                     intent.putExtra("price", price);
@@ -239,6 +242,9 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
                                         EventBus.getDefault().post("支付", "成功");
                                     }
                                 } else {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), UserPayFailedActivity.class);
                                     intent.putExtra("orderId", order_id);
                                     intent.putExtra("message", message);
@@ -254,6 +260,9 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
                         public void onFailure(int statusCode, String message) {
                             ToastUtils.show(message);
                             ll_loading.setVisibility(View.GONE);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -349,7 +358,7 @@ public class PayPointOrderDetailDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        View viewFocus = getDialog().getCurrentFocus();
+        View viewFocus = getDialog() != null ? getDialog().getCurrentFocus() : null;
         if (viewFocus instanceof TextView) {
             HideKeyboard(viewFocus);
         }

@@ -305,7 +305,7 @@ public class UserInfoManagerActivity extends BaseActivity {
             newUrl = "http://avatar-images.example/default_head.png";
         }
         String nickname = "";
-        if (StringUtils.isNotEmpty(userBean.getNickname())) {
+        if (userBean != null && StringUtils.isNotEmpty(userBean.getNickname())) {
             nickname = userBean.getNickname();
         } else {
             nickname = "";
@@ -445,6 +445,12 @@ public class UserInfoManagerActivity extends BaseActivity {
                                                 @Override
                                                 public void onFailure(Call call, IOException e) {
                                                     hideDialogLoading();
+                                                    runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            ToastUtils.show("更新失败,请重试");
+                                                        }
+                                                    });
 
                                                     Log.i("lfq", "onFailure");
                                                 }
@@ -452,8 +458,8 @@ public class UserInfoManagerActivity extends BaseActivity {
                                                 @Override
                                                 public void onResponse(Call call, Response response) throws IOException {
 
-                                                    // On a non-2xx response, the body is only logged and
-                                                    // no audit is submitted.
+                                                    // On a non-2xx response, the body is logged, the retry
+                                                    // toast is shown and no audit is submitted.
                                                     if (response.isSuccessful()) {
                                                         hideDialogLoading();
                                                         String body = response.body().string();
@@ -469,6 +475,12 @@ public class UserInfoManagerActivity extends BaseActivity {
                                                         Log.i("lfq", response.message() + " , body " + body);
                                                     } else {
                                                         hideDialogLoading();
+                                                        runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                ToastUtils.show("更新失败,请重试");
+                                                            }
+                                                        });
                                                         Log.i("lfq", response.message() + " error : body " + response.body().string());
                                                     }
                                                 }

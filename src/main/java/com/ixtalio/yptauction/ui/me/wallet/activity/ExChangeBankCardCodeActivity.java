@@ -65,8 +65,8 @@ public class ExChangeBankCardCodeActivity extends BaseActivity {
         tv_submit.setOnClickListener(new OnClickFastListener(5000) {
             @Override
             public void onFastClick(View v) {
-                // Disabled before checking so a second tap cannot send twice. The short-input
-                // and failed-request paths turn it back on.
+                // Disabled before checking so a second tap cannot send twice. The short-input,
+                // failed-request and unreadable-answer paths turn it back on.
                 tv_submit.setEnabled(false);
                 // With fewer than six characters, show a prompt and make no request.
                 if (et_pwd.length()<6){
@@ -101,6 +101,7 @@ public class ExChangeBankCardCodeActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             hideDialogLoading();
+                            tv_submit.setEnabled(true);
                         }
                     }
 

@@ -138,7 +138,7 @@ public class TransferBalanceActivity extends BaseActivity {
         String strInput = mInputET.getText().toString().trim();
         String strNumInput = mNumInputET.getText().toString().trim();
 
-        // The isEmpty checks come first, so Double.valueOf only runs on non-empty text.
+        // The isEmpty checks come first, so parseAmount only runs on non-empty text.
         if (!TextUtils.isEmpty(strInput) && !TextUtils.isEmpty(strNumInput)
                 && parseAmount(strInput) > 0 && strNumInput.length() == 11) {
             mSureBtn.setEnabled(true);
@@ -189,10 +189,10 @@ public class TransferBalanceActivity extends BaseActivity {
             ToastUtils.show("不能转赠自己！");
             return;
         }
-        // The comparison is numeric, so "10" against a balance of "10.00" passes.
         if (myAllMoney == null) {
             return;
         }
+        // The comparison is numeric, so "10" against a balance of "10.00" passes.
         if (Double.valueOf(strInput) > Double.valueOf(myAllMoney)) {
             ToastUtils.show("赠送余额已超出！");
             return;

@@ -103,6 +103,9 @@ public class CashOutInputPasswordFragment extends DialogFragment {
                                 int code = outIntroBean.getCode();
                                 String data = outIntroBean.getData();
                                 if (code == 200) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
                                     intent.putExtra("type", "提现");
                                     intent.putExtra("price", finalAmt);
@@ -123,6 +126,9 @@ public class CashOutInputPasswordFragment extends DialogFragment {
                         @Override
                         public void onFailure(int statusCode, String responseString) {
                             ToastUtils.show(responseString);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -158,7 +164,7 @@ public class CashOutInputPasswordFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        View view = getDialog().getCurrentFocus();
+        View view = getDialog() != null ? getDialog().getCurrentFocus() : null;
         if (view instanceof TextView) {
             HideKeyboard(view);
         }

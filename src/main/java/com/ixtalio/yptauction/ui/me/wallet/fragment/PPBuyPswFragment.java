@@ -200,10 +200,12 @@ public class PPBuyPswFragment extends DialogFragment {
                                     EventBus.getDefault().post(rst,"PP_BUY_SUCCESS");
                                     EventBus.getDefault().post(rst,"PP_BUY_SUCCESS_FOR_PPLIST");
                                 }else{
-                                    Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
-                                    intent.putExtra("type","支付门票");
-                                    intent.putExtra("result","failed");
-                                    startActivity(intent);
+                                    if (getActivity() != null) {
+                                        Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
+                                        intent.putExtra("type","支付门票");
+                                        intent.putExtra("result","failed");
+                                        startActivity(intent);
+                                    }
                                     dismiss();
                                     ToastUtils.show(""+response.getString("message"));
                                     ll_loading.setVisibility(View.GONE);
@@ -212,10 +214,12 @@ public class PPBuyPswFragment extends DialogFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
-                                intent.putExtra("type","支付门票");
-                                intent.putExtra("result","failed");
-                                startActivity(intent);
+                                if (getActivity() != null) {
+                                    Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
+                                    intent.putExtra("type","支付门票");
+                                    intent.putExtra("result","failed");
+                                    startActivity(intent);
+                                }
                                 dismiss();
                             }
                         }
@@ -323,6 +327,7 @@ public class PPBuyPswFragment extends DialogFragment {
 
             @Override
             public void onFailure(int statusCode, String responseString) {
+                ToastUtils.show(responseString);
             }
         });
 

@@ -151,6 +151,9 @@ public class RechargeInputPasswordFragment extends DialogFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -199,6 +202,9 @@ public class RechargeInputPasswordFragment extends DialogFragment {
                     String message = response.getString("message");
 
                     if (code == 200) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Intent intentSuccess = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
                         intentSuccess.putExtra("type", "充值");
                         intentSuccess.putExtra("price", rechargeAmt);
@@ -225,6 +231,9 @@ public class RechargeInputPasswordFragment extends DialogFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -296,7 +305,7 @@ public class RechargeInputPasswordFragment extends DialogFragment {
      */
     @Override
     public void dismiss() {
-        View v = getDialog().getCurrentFocus();
+        View v = getDialog() != null ? getDialog().getCurrentFocus() : null;
         if (v instanceof TextView) {
             HideKeyboard(v);
         }

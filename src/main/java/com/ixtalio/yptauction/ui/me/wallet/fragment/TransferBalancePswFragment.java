@@ -94,6 +94,9 @@ public class TransferBalancePswFragment extends DialogFragment {
                                int code = cashOutIntroBean.getCode();
                                cashOutIntroBean.getData();
                                if (code == 0) {
+                                   if (getActivity() == null) {
+                                       return;
+                                   }
                                    Intent intent= new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
                                    intent.putExtra("type", "转余额");
                                    intent.putExtra("price", point);
@@ -115,6 +118,9 @@ public class TransferBalancePswFragment extends DialogFragment {
                        @Override
                        public void onFailure(int statusCode, String errorMessage) {
                            ToastUtils.show(errorMessage);
+                           if (getActivity() == null) {
+                               return;
+                           }
                            getActivity().runOnUiThread(new Runnable() {
                                @Override
                                public void run() {
@@ -139,7 +145,7 @@ public class TransferBalancePswFragment extends DialogFragment {
      */
     @Override
     public void dismiss() {
-        View v = getDialog().getCurrentFocus();
+        View v = getDialog() != null ? getDialog().getCurrentFocus() : null;
         if (v instanceof TextView) {
             HideKeyboard(v);
         }

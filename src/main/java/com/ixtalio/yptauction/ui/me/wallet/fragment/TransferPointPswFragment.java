@@ -110,6 +110,9 @@ public class TransferPointPswFragment extends DialogFragment {
                                 // activity finishes. Any other code shows the server message and
                                 // keeps the dialog open for another try.
                                 if (code == 0) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getActivity(), RechargeOrCashOutSuccessActivity.class);
                                     intent.putExtra("type", "转积分");
                                     intent.putExtra("price", point);
@@ -132,6 +135,9 @@ public class TransferPointPswFragment extends DialogFragment {
                         @Override
                         public void onFailure(int statusCode, String error_msg) {
                             ToastUtils.show(error_msg);
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -172,7 +178,7 @@ public class TransferPointPswFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
-        View view = getDialog().getCurrentFocus();  //销毁前，隐藏键盘
+        View view = getDialog() != null ? getDialog().getCurrentFocus() : null;  //销毁前，隐藏键盘
         if (view instanceof TextView) {
             HideKeyboard(view);  //隐藏键盘
         }
