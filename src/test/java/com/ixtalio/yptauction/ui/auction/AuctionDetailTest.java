@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixtalio.yptauction.R;
 import com.ixtalio.yptauction.ui.auction.activity.AuctionDetailActivity;
 import com.ixtalio.yptauction.ui.auction.activity.AuctionOfferRecordActivity;
@@ -67,6 +69,22 @@ public class AuctionDetailTest extends AuctionTestSupport {
         assertEquals(m.id, a.top().memberId);
         assertEquals("700.00", a.top().amount.toPlainString());
         waitFor(() -> "出价成功".equals(xToast()));
+    }
+
+    @Test
+    public void aBidIsSentWhenTheClickIntervalsAreEqual() throws Exception {
+        JsonObject settings = store.seed.getAsJsonObject("auction_settings");
+        JsonElement max = settings.get("android_maximum_click_interval");
+        settings.add("android_maximum_click_interval", settings.get("android_minimum_click_interval"));
+        try {
+            Store.Member m = bidder(5000);
+            Catalog.Auction a = auction(false, -60_000, 90);
+            bid(detail(a));
+            waitFor(() -> !a.offers.isEmpty());
+            assertEquals(m.id, a.top().memberId);
+        } finally {
+            settings.add("android_maximum_click_interval", max);
+        }
     }
 
     @Test

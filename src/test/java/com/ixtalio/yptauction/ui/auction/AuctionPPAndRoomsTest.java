@@ -20,8 +20,11 @@ import com.ixtalio.yptauction.ui.auction.activity.PrivateAreaActivity;
 import com.ixtalio.yptauction.ui.auction.activity.PrivateListActivity;
 import com.ixtalio.yptauction.ui.me.wallet.activity.RechargeOrCashOutSuccessActivity;
 import com.ixtalio.yptauction.ui.setting.address.activity.AddOrEditAddressActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -156,5 +159,38 @@ public class AuctionPPAndRoomsTest extends AuctionTestSupport {
         Intent next = shadowOf(auctions).getNextStartedActivity();
         assertEquals(AuctionDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(store.room(1).id, store.auction(next.getIntExtra("auctionId", 0)).roomId);
+    }
+
+    @Test
+    public void afterTheNextPageOfRoomsATapOpensTheRoomTapped() throws Exception {
+        bidder(5000);
+        List<Catalog.Room> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            Catalog.Room r = new Catalog.Room();
+            r.id = 900 + i;
+            r.name = "房间" + i;
+            r.image = "";
+            r.password = "8888";
+            added.add(r);
+        }
+        synchronized (store) {
+            store.rooms.addAll(added);
+        }
+        try {
+            PrivateAreaActivity area = Robolectric.buildActivity(PrivateAreaActivity.class).setup().get();
+            GridView rooms = area.findViewById(R.id.gv_private);
+            waitFor(() -> rooms.getAdapter().getCount() == 10);
+            ((RefreshLayout) area.findViewById(R.id.home_refresh)).autoLoadMore();
+            waitFor(() -> rooms.getAdapter().getCount() == store.rooms.size());
+            rooms.performItemClick(null, 0, 0);
+            waitFor(() -> shownDialog() != null);
+            ((EditText) shownDialog().findViewById(R.id.c_edit_text_view_circle)).setText(store.rooms.get(0).password);
+            waitFor(() -> shadowOf(area).peekNextStartedActivity() != null);
+            assertEquals(store.rooms.get(0).id, shadowOf(area).getNextStartedActivity().getIntExtra("roomId", 0));
+        } finally {
+            synchronized (store) {
+                store.rooms.removeAll(added);
+            }
+        }
     }
 }

@@ -359,11 +359,18 @@ public class OrderTest extends AppTestSupport {
         waitFor(() -> closed.deleted);
 
         // the 待付款 list: pay the coin goods order from its row; it goes to consignment
+        Catalog.Auction won = new Catalog.Auction(); // a won auction's order: its deposit is paid
+        won.name = "测试拍品";
+        won.shopId = 1;
+        won.offers.add(new Catalog.Offer(m.id, new BigDecimal("800.00"), store.now()));
+        won.deposits.put(m.id, new BigDecimal("160.00"));
+        store.createAuctionOrder(won, m);
         Order coin = store.createGoodsOrder(m, store.goods(9), store.goods(9).skus.get(0), 1, 3);
         MyOrderManagerActivity unpaid = Robolectric.buildActivity(MyOrderManagerActivity.class,
                 new Intent().putExtra("orderState", "0")).setup().get();
         RecyclerView unpaidRows = unpaid.findViewById(R.id.timi_recycler_view);
         waitFor(() -> unpaidRows.getAdapter().getItemCount() == 10);
+        assertEquals("合计：¥640.00", ((TextView) row(unpaidRows, 1).findViewById(R.id.tv_order_price)).getText().toString());
         click(row(unpaidRows, 0).findViewById(R.id.tv_pay_order));
         sure();
         pay(payDialog(unpaid), "123456");

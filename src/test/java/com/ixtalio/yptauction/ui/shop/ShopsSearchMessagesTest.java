@@ -150,9 +150,11 @@ public class ShopsSearchMessagesTest extends AppTestSupport {
         won.end = store.now() - 1000;
         won.offers.add(new Catalog.Offer(m.id, new BigDecimal("800.00"), won.start));
         store.settle(won);
+        store.message(m, "提醒", "请在\"我的订单\"付款"); // a text with quotes
         UserMessageManagerActivity messages = open(UserMessageManagerActivity.class, new Intent());
-        waitFor(() -> rows(messages, R.id.timi_recycler_view) == 1);
-        View row = row(messages.findViewById(R.id.timi_recycler_view), 0);
+        waitFor(() -> rows(messages, R.id.timi_recycler_view) == 2);
+        assertEquals("请在\"我的订单\"付款", text(row(messages.findViewById(R.id.timi_recycler_view), 0), R.id.tv_content));
+        View row = row(messages.findViewById(R.id.timi_recycler_view), 1);
         assertEquals("竞拍成功", text(row, R.id.tv_type));
         assertTrue(text(row, R.id.tv_content).contains("¥800.00拍得「测试拍品」"));
     }

@@ -377,6 +377,8 @@ public class WalletTest extends AppTestSupport {
         View root = t.getWindow().getDecorView();
         waitFor(() -> text(t, R.id.tv_my_account_point).equals("账户余额：¥300.00"));
         type(root, R.id.et_number, m.mobile);
+        type(root, R.id.et_input, "."); // a lone point is no amount yet
+        assertFalse(t.findViewById(R.id.tv_sure).isEnabled());
         type(root, R.id.et_input, "10");
         click(t.findViewById(R.id.tv_sure));
         assertEquals("不能转赠自己！", latestToast());
