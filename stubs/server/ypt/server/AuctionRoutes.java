@@ -1,4 +1,4 @@
-// Part of the server's replacement (see ReplacementServer): auction detail, bidding, live price, records, ranking, PP tickets, private rooms (issue 6).
+// Part of the server's replacement (see ReplacementServer): auction detail, bidding, live price, records, ranking, PP tickets, private rooms.
 package ypt.server;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Part of the server's replacement (see ReplacementServer): the home tab, the auction tab's header and lists' extras, notices (issue 5).
+// Part of the server's replacement (see ReplacementServer): the home tab, the auction tab's header and lists' extras, notices.
 package ypt.server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Part of the server's replacement (see ReplacementServer): the me tab, points, shop coin, ticket money, shops, messages (issue 9).
+// Part of the server's replacement (see ReplacementServer): the me tab, points, shop coin, ticket money, shops, messages.
 package ypt.server;
 
 import com.google.gson.GsonBuilder;

@@ -1,4 +1,4 @@
-// Part of the server's replacement (see ReplacementServer): goods orders: cart, confirm, pay, order list and detail, logistics (issue 7).
+// Part of the server's replacement (see ReplacementServer): goods orders: cart, confirm, pay, order list and detail, logistics.
 //
 // The order's life (Store.Order states, as OrderDetailActivity / MyAllOrderListAdapter show them):
 // unpaid --payOrder--> to send (cash, points mailed, JP auction orders) or 寄拍处理中 (state 5:

@@ -1,4 +1,4 @@
-// Part of the server's replacement (see ReplacementServer): settings, passwords, addresses, profile and avatar, promotion (issue 10).
+// Part of the server's replacement (see ReplacementServer): settings, passwords, addresses, profile and avatar, promotion.
 package ypt.server;
 
 import java.nio.charset.StandardCharsets;

@@ -1,4 +1,4 @@
-// Part of the server's replacement (see ReplacementServer): the wallet: bank card, pay password, balance, recharge, cash out, transfers (issue 8).
+// Part of the server's replacement (see ReplacementServer): the wallet: bank card, pay password, balance, recharge, cash out, transfers.
 package ypt.server;
 
 import com.google.gson.JsonObject;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import ypt.server.Catalog;
 import ypt.server.Store;
 
-/** Jobs 4.1 to 4.8: a JP auction's detail, bidding, live price, ranking, the won dialog, records. */
+/** A JP auction's detail, bidding, live price, ranking, the won dialog, records. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionDetailTest extends AuctionTestSupport {
 

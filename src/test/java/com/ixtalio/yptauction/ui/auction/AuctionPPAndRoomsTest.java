@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import ypt.server.Catalog;
 import ypt.server.Store;
 
-/** Jobs 4.9 to 4.12: a PP item's ticket (balance or ticket money, pay password) and bid; private rooms. */
+/** A PP item's ticket (balance or ticket money, pay password) and bid; private rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionPPAndRoomsTest extends AuctionTestSupport {
 

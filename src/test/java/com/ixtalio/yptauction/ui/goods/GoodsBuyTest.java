@@ -34,7 +34,7 @@ import ypt.server.Catalog;
 import ypt.server.Store;
 import ypt.server.Store.Order;
 
-/** Jobs 5.1 to 5.5: a goods item, its SKU and quantity, confirming the order and paying it. */
+/** A goods item, its SKU and quantity, confirming the order and paying it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsBuyTest extends AppTestSupport {
 

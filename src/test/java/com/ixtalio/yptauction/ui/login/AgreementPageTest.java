@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2.6: an agreement page (urlId 14 and 116) shows its title and its unescaped HTML. */
+/** An agreement page (urlId 14 and 116) shows its title and its unescaped HTML. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementPageTest extends AppTestSupport {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import ypt.server.Store;
 
-/** Jobs 2.4 and 2.5: register with an SMS code (type 2), reset the login password by SMS (type 1). */
+/** Register with an SMS code (type 2), reset the login password by SMS (type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetOrRegisterTest extends AppTestSupport {
 

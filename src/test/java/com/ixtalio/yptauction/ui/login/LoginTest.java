@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2.1 to 2.3: log in, skip, close (also after the HTTP layer's 403). */
+/** Log in, skip, close (also after the HTTP layer's 403). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
 

@@ -38,7 +38,7 @@ import ypt.server.Catalog;
 import ypt.server.Catalog.Auction;
 import ypt.server.Store;
 
-/** Jobs 1.3 (the tabs), 3.2.1 to 3.2.5 (the auction tab) and 12.2 (countdowns on the server's clock). */
+/** The tabs, the auction tab and countdowns on the server's clock. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp") // a phone's height: the lists sit below the tab's header
 public class AuctionTabTest extends AppTestSupport {

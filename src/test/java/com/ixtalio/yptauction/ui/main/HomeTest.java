@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ypt.server.Catalog;
 import ypt.server.Store;
 
-/** Jobs 3.1.1 to 3.1.12 (the home tab, its notice and bank-card prompts) and 12.1 (app update). */
+/** The home tab, its notice and bank-card prompts, and the app update. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestSupport {
     private static int members;

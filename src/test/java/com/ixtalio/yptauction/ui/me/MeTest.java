@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import ypt.server.Store;
 
-/** Jobs 11.9 to 11.13 and 12.5: profile and avatar, nickname, invitation, promotion, referrer. */
+/** Profile and avatar, nickname, invitation, promotion, referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTestSupport {
 

@@ -43,7 +43,7 @@ import ypt.server.OrderRoutes;
 import ypt.server.Store;
 import ypt.server.Store.Order;
 
-/** Jobs 5.5 to 5.10: paying, the order detail and its states, the PP detail, the list, logistics, results. */
+/** Paying, the order detail and its states, the PP detail, the list, logistics, results. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppTestSupport {
 

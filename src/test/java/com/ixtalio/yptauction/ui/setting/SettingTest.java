@@ -43,7 +43,7 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import ypt.server.Store;
 
-/** Jobs 11.1 to 11.8: settings, about, passwords, addresses. */
+/** Settings, about, passwords, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends AppTestSupport {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import ypt.server.Catalog;
 import ypt.server.Store;
 
-/** Jobs 8.1 and 8.2 (shops), 9.1 (search) and 10.1 (messages). */
+/** Shops, search and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsSearchMessagesTest extends AppTestSupport {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1.1 to 1.3: the splash, the privacy agreement and the main shell. */
+/** The splash, the privacy agreement and the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ypt.server.Catalog;
 import ypt.server.Store;
 
-/** Jobs 3.3.1 to 3.3.5 (the me tab) and 7.1 to 7.7 (points, shop coin, ticket money, consignments). */
+/** The me tab; points, shop coin, ticket money, consignments. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends AppTestSupport {
 

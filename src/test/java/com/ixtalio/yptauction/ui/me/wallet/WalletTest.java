@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import ypt.server.Store;
 
-/** Jobs 6.1 to 6.12: wallet, bank card, recharge, cash out, transfers, account details. */
+/** Wallet, bank card, recharge, cash out, transfers, account details. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTestSupport {
     static final String ID = "110101199003074514";
