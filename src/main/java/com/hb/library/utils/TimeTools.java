@@ -204,7 +204,7 @@ public class TimeTools {
      * @param time 时间(yyyy-MM-dd HH:mm:ss)
      * @return long秒
      */
-    public static long timeToMillisecond(String time) {
+    public static long timeToSecond(String time) {
         SimpleDateFormat oft = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Keeps the current time as the fallback when parsing fails, so a bad string returns
         // "now".
@@ -214,10 +214,8 @@ public class TimeTools {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The result is seconds, not milliseconds, despite the method name. For example, 1500 ms
-        // becomes 1.
-        long millisecond = date.getTime() / 1000;
-        return millisecond;
+        // The result is whole seconds. For example, 1500 ms becomes 1.
+        return date.getTime() / 1000;
     }
 
     /**

@@ -470,7 +470,7 @@ public class AuctionDetailActivity extends BaseActivity {
         mShopNameTv.setText(resAuctionGoodBean.getShop_name());
 
         // 1-拍卖中,2-已结束,0-未开启
-        nowToStartTime = (TimeTools.timeToMillisecond(resAuctionGoodBean.getAuction_start_time()) - TimeManager.getInstance().getServiceTime());
+        nowToStartTime = (TimeTools.timeToSecond(resAuctionGoodBean.getAuction_start_time()) - TimeManager.getInstance().getServiceTime());
 
         // DEBUG_ENABLE is fixed to false, so the click limits and intervals always come from the
         // server detail.
@@ -596,7 +596,7 @@ public class AuctionDetailActivity extends BaseActivity {
             // their amounts.
             getNotice(1, noticeJsonObj.toString(), 0);
 
-            nowToFinishTime = (TimeTools.timeToMillisecond(detailDataBean.getAuction_end_time()) - TimeManager.getInstance().getServiceTime());
+            nowToFinishTime = (TimeTools.timeToSecond(detailDataBean.getAuction_end_time()) - TimeManager.getInstance().getServiceTime());
 
             // Touch and click listeners are only set while time remains. After the end, the button
             // keeps whatever it had before.

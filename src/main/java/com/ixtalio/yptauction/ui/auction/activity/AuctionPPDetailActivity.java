@@ -665,7 +665,7 @@ public class AuctionPPDetailActivity extends BaseActivity {
         mShopNameTv.setText(detailDataBean.getShop_name());
         // 开拍时间戳
         nowToStartTime = (TimeTools
-                .timeToMillisecond(detailDataBean.getAuction_start_time())) - (TimeManager
+                .timeToSecond(detailDataBean.getAuction_start_time())) - (TimeManager
                 .getInstance().getServiceTime());
         //前端次数验证
         if (DEBUG_ENABLE) {
@@ -792,7 +792,7 @@ public class AuctionPPDetailActivity extends BaseActivity {
             getNotice(1, noticeJson.toString(), 0);
             //结束时间戳
             nowToFinishTime = (TimeTools
-                    .timeToMillisecond(detailDataBean.getAuction_end_time())) - (TimeManager
+                    .timeToSecond(detailDataBean.getAuction_end_time())) - (TimeManager
                     .getInstance().getServiceTime());
             // Tap listeners are installed only while time remains, so an auction whose end time
             // has passed never gets a bidding handler here.

@@ -739,7 +739,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 自动确认收货
      */
     private void loadShippedTime() {
-        long orderLogisticsTime = TimeTools.timeToMillisecond(orderBean.getOrder_logistics_time());//商家发货时间long
+        long orderLogisticsTime = TimeTools.timeToSecond(orderBean.getOrder_logistics_time());//商家发货时间long
         // The auto-confirm deadline is the shipping time plus 15 days in milliseconds, measured
         // against TimeManager's service time. Example: shipped at T with service time at T + 14
         // days leaves 86,400,000 ms, one day.
