@@ -740,11 +740,11 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void loadShippedTime() {
         long orderLogisticsTime = TimeTools.timeToSecond(orderBean.getOrder_logistics_time());//商家发货时间long
-        // The auto-confirm deadline is the shipping time plus 15 days in milliseconds, measured
-        // against TimeManager's service time. Example: shipped at T with service time at T + 14
-        // days leaves 86,400,000 ms, one day.
-        long totalTime = orderLogisticsTime + time1;
-        totalTime = totalTime - TimeManager.getInstance().getServiceTime();
+        // The auto-confirm deadline is the shipping time plus 15 days, in milliseconds (both times
+        // are in seconds), measured against TimeManager's service time. Example: shipped at T with
+        // service time at T + 14 days leaves 86,400,000 ms, one day.
+        long totalTime = orderLogisticsTime * 1000 + time1;
+        totalTime = totalTime - TimeManager.getInstance().getServiceTime() * 1000;
         // If the deadline has already passed, no timer starts and no auto-confirm text is written.
         if (totalTime > 0) {
             countDownTimer = new CountDownTimer(totalTime, 1000) {

@@ -831,7 +831,7 @@ public class OrderPPDetailActivity extends BaseActivity {
      */
     private void loadShippedTime() {
         /*发货时间+15天*/
-        long time = TimeTools.timeToSecond(orderBean.getOrder_logistics_time()) + time1 - TimeManager.getInstance().getServiceTime();
+        long time = (TimeTools.timeToSecond(orderBean.getOrder_logistics_time()) - TimeManager.getInstance().getServiceTime()) * 1000 + time1;
         if (time > 0) {
             countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
