@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements OnButtonClickListener,
         mTabs[2] = findViewById(R.id.btn_main_me);
 
         mTabs[0].setSelected(true);
-        mTabs[0].setTextColor(getResources().getColor(R.color.color_333333));
+        mTabs[0].setTextColor(getResources().getColor(R.color.FD1D1D));
 
         fragments = new Fragment[3];
 

@@ -70,7 +70,6 @@ public class HomeCommentNewGoodsListAdapter extends BaseRecyclerAdapter<HomePoin
         // becomes "0.46".
         DecimalFormat df = new DecimalFormat("#0.00");//保留两位
         String price = df.format(dataBean.getGoods_info().getGoods_price());
-        ToolsUtils.changTVsize(price);
 
         // The point and coin branches hide the money price, its icon and name, and the sold count,
         // and show only mPointTv.
@@ -94,7 +93,7 @@ public class HomeCommentNewGoodsListAdapter extends BaseRecyclerAdapter<HomePoin
             holder.mPointTv.setVisibility(View.GONE);
             holder.mSellCountTv.setVisibility(View.VISIBLE);
             holder.mPriceIconTv.setVisibility(View.VISIBLE);
-            holder.mPriceTv.setText(price);
+            holder.mPriceTv.setText(ToolsUtils.changTVsize(price));
         }
         // The sold count is set for every type, even where it is hidden. A missing count shows as
         // 0.
