@@ -357,8 +357,8 @@ public class AuctionFragment extends BaseFragment {
 
 
     //接口请求参与竞拍数据
-    private void getGoodsList(final int curPage, int pageSice, final long start_time_long, final long end_time_long) {
-        HttpApi.getGoodsListData(5,curPage,pageSice,start_time_long,end_time_long,specialPerformanceType,new JsonResponseHandler(){
+    private void getGoodsList(final int curPage, int pageSize, final long start_time_long, final long end_time_long) {
+        HttpApi.getGoodsListData(5,curPage,pageSize,start_time_long,end_time_long,specialPerformanceType,new JsonResponseHandler(){
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 hideDialogLoading();

@@ -300,7 +300,7 @@ public class AuctionPPFragment extends BaseFragment {
         });
     }
 
-    private void getGoodsList(int currr_Page, int limit_nums, long start_time, long end_time) {
+    private void getGoodsList(int curPage, int pageSize, long start_time, long end_time) {
 
         // uid stays 0 when not logged in.
         int uid = 0;
@@ -308,7 +308,7 @@ public class AuctionPPFragment extends BaseFragment {
             uid = RxSPTool.getInt(getActivity(), "uid");
         }
         Log.e("test-zd-detail", "listType = " + listType);
-        HttpApi.getPPGoodsListData(5, currr_Page, limit_nums, start_time, end_time, specialPerformanceType, uid, listType, new JsonResponseHandler() {
+        HttpApi.getPPGoodsListData(5, curPage, pageSize, start_time, end_time, specialPerformanceType, uid, listType, new JsonResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 // Hides the dialog shown by more(), a slot click or the switch event, before the
@@ -337,13 +337,13 @@ public class AuctionPPFragment extends BaseFragment {
                         // Page 1 replaces the adapter contents and later pages append. An empty
                         // first page clears the whole list and shows the no-data view; an empty
                         // later page leaves the list as it is.
-                        if (currr_Page > 1) {
+                        if (curPage > 1) {
                             goodsAdapter.addData(dataBeans);
                             goodsAdapter.notifyDataSetChanged();
                         } else {
                             goodsAdapter.setData(dataBeans);
                         }
-                    } else if (currr_Page == 1) {
+                    } else if (curPage == 1) {
 
                         goodsAdapter.clear();
                         if (null != mNoDataRel) {
@@ -358,8 +358,8 @@ public class AuctionPPFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String errorHint) {
                 hideDialogLoading();
-                if (currr_Page > 1 && AuctionPPFragment.this.curPage == currr_Page) {
-                    AuctionPPFragment.this.curPage = currr_Page - 1;
+                if (curPage > 1 && AuctionPPFragment.this.curPage == curPage) {
+                    AuctionPPFragment.this.curPage = curPage - 1;
                 }
             }
         });

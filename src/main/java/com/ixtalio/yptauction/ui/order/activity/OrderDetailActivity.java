@@ -158,7 +158,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 15 × 24 × 3,600 × 1,000 = 1,296,000,000 ms. loadShippedTime adds this to the shipping time
      * to get the auto-confirm deadline.
      */
-    private long time1 = 1296000000;//15天的毫秒数
+    private long autoConfirmTime = 1296000000;//15天的毫秒数
     private long time;
     private String price;
     private int point;
@@ -743,7 +743,7 @@ public class OrderDetailActivity extends BaseActivity {
         // The auto-confirm deadline is the shipping time plus 15 days, in milliseconds (both times
         // are in seconds), measured against TimeManager's service time. Example: shipped at T with
         // service time at T + 14 days leaves 86,400,000 ms, one day.
-        long totalTime = orderLogisticsTime * 1000 + time1;
+        long totalTime = orderLogisticsTime * 1000 + autoConfirmTime;
         totalTime = totalTime - TimeManager.getInstance().getServiceTime() * 1000;
         // If the deadline has already passed, no timer starts and no auto-confirm text is written.
         if (totalTime > 0) {

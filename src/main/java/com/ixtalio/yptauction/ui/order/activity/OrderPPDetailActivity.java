@@ -166,7 +166,7 @@ public class OrderPPDetailActivity extends BaseActivity {
     /**
      * 自动确认收货时长
      */
-    private long time1 = 15 * 24 * 60 * 60 * 1000;
+    private long autoConfirmTime = 15 * 24 * 60 * 60 * 1000;
     /**
      * dialog
      */
@@ -831,7 +831,7 @@ public class OrderPPDetailActivity extends BaseActivity {
      */
     private void loadShippedTime() {
         /*发货时间+15天*/
-        long time = (TimeTools.timeToSecond(orderBean.getOrder_logistics_time()) - TimeManager.getInstance().getServiceTime()) * 1000 + time1;
+        long time = (TimeTools.timeToSecond(orderBean.getOrder_logistics_time()) - TimeManager.getInstance().getServiceTime()) * 1000 + autoConfirmTime;
         if (time > 0) {
             countDownTimer = new CountDownTimer(time, 1000) {
                 @Override
