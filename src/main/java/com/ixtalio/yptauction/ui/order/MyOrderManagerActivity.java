@@ -191,7 +191,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 mView1.setVisibility(View.VISIBLE);
                 orderType = "";
                 curPage = 1;
-                getOrderList(1, 10, orderType);
+                getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
         });
@@ -206,7 +206,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 // "2,4", "3", "5" and "6".
                 orderType = "1";
                 curPage = 1;
-                getOrderList(1, 10, orderType);
+                getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
         });
@@ -222,7 +222,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 // Codes 2 and 4 share one tab and are sent together as a comma list.
                 orderType = "2,4";
                 curPage = 1;
-                getOrderList(1, 10, orderType);
+                getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
         });
@@ -236,7 +236,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 mView2.setVisibility(View.VISIBLE);
                 orderType = "3";
                 curPage = 1;
-                getOrderList(1, 10, orderType);
+                getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
         });
@@ -250,7 +250,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 mView2PP.setVisibility(View.VISIBLE);
                 orderType = "6";
                 curPage = 1;
-                getOrderList(1, 10, orderType);
+                getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
         });
@@ -264,7 +264,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                 mView5.setVisibility(View.VISIBLE);
                 orderType = "5";
                 curPage = 1;
-                getOrderList(1, 10, orderType);
+                getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
                 mOrderListAdapter.notifyDataSetChanged();//测试刷新
             }
         });
@@ -357,7 +357,7 @@ public class MyOrderManagerActivity extends BaseActivity {
                         ToastUtils.show("收货成功");
                         curPage = 1;
                         smartRefreshLayout.setNoMoreData(false);
-                        getOrderList(1, 10, orderType);
+                        getOrderList(curPage, HXYXConstant.PAGE_SIZE_10, orderType);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
