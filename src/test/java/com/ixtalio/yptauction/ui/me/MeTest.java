@@ -139,10 +139,13 @@ public class MeTest extends AppTestSupport {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
         File dir = screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
         int before = dir.exists() ? dir.list().length : 0;
+        java.util.Set<Thread> threads = Thread.getAllStackTraces().keySet();
         widgetClick(screen.findViewById(R.id.iv_save));
         waitFor(screen::isFinishing);
         assertEquals("截图成功", latestToast());
         assertEquals(before + 1, dir.list().length);
+        // the save leaves no thread of its own behind
+        waitFor(() -> threads.containsAll(Thread.getAllStackTraces().keySet()));
     }
 
     @Test

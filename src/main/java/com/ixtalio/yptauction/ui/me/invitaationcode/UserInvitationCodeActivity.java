@@ -2,7 +2,6 @@ package com.ixtalio.yptauction.ui.me.invitaationcode;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -73,12 +72,13 @@ public class UserInvitationCodeActivity extends BaseActivity {
 				ScreenShotTools.Companion.getInstance().takeCapture(this, mInvitationRel, new IScreenShotCallBack() {
 					@Override
 					public void onResult(ScreenBitmap screenBitmap) {
-						Looper.prepare();
-
-						ToastUtils.show("截图成功");
-						finish();
-
-						Looper.loop();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ToastUtils.show("截图成功");
+								finish();
+							}
+						});
 					}
 				});
 				break;

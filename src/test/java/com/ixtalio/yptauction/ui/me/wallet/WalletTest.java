@@ -289,9 +289,15 @@ public class WalletTest extends AppTestSupport {
     // ---- 6.6 bank card management, change of card ---------------------------------------------
 
     @Test
-    public void theCardIsChangedWithTheSmsCodeSentToTheNewPhone() throws Exception {
-        Store.Member m = member(true, "100");
-        BankManagerActivity manager = open(BankManagerActivity.class, new Intent().putExtra("balance", "100.00"));
+    public void theCardIsChangedWithTheSmsCodeSentToTheNewPhoneOnlyWithoutABalance() throws Exception {
+        Store.Member m = member(true, "0");
+        BankManagerActivity held = open(BankManagerActivity.class, new Intent().putExtra("balance", "100.00"));
+        waitFor(() -> !text(held, R.id.tv_bank_code).isEmpty());
+        click(held.findViewById(R.id.tv_exchange_bank_card));
+        assertEquals("当前账户存在余额，暂不能更换银行卡。",
+                ((TextView) shownDialog().findViewById(R.id.sure_content)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        BankManagerActivity manager = open(BankManagerActivity.class, new Intent().putExtra("balance", "0.00"));
         waitFor(() -> text(manager, R.id.tv_bank_code).equals("**** **** **** " + m.cardNo.substring(m.cardNo.length() - 4)));
         assertEquals("中国工商银行", text(manager, R.id.tv_bank_name));
         click(manager.findViewById(R.id.tv_exchange_bank_card));

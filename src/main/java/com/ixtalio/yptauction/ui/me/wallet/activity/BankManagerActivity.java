@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.hb.library.tool.RxDataTool;
+import com.hb.library.utils.BigDecimalUtils;
 import com.hb.library.utils.StringUtils;
 import com.hb.library.widget.timi_onclicklistener.OnClickFastListener;
 import com.hjq.toast.ToastUtils;
@@ -89,6 +90,10 @@ public class BankManagerActivity extends BaseActivity {
             @Override
             public void onFastClick(View v) {
                 if (dataBean == null) {
+                    return;
+                }
+                if (StringUtils.isNotEmpty(balance) && !BigDecimalUtils.compare("0", balance)) {
+                    dialogSure.show();
                     return;
                 }
                 Intent intent = new Intent();
